@@ -128,8 +128,8 @@ public class SceneManager implements SceneManager_Interface
 	{
 		m_iSceneState = 0;
 	
-		// logo
-		PushScene(2);
+		// opt-in until consent is given, then logo
+		PushScene(AceHelper.m_bOptin ? 2 : 1);
 
 		m_iSceneState = 2;
 	}

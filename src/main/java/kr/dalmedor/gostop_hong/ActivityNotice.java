@@ -132,7 +132,7 @@ public class ActivityNotice extends Activity
 				else if (url.startsWith("tel:"))
 				{
 					startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
-					view.loadUrl(URL_AFTER_CALL);
+					view.loadUrl(AceHelper.ToServerURL(URL_AFTER_CALL));
 				}
 				else if (url.startsWith("rtsp"))
 				{
@@ -158,7 +158,7 @@ public class ActivityNotice extends Activity
 		webView.clearCache(true);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setSaveFormData(true);
-		webView.loadUrl(url);
+		webView.loadUrl(AceHelper.ToServerURL(url));
 	}
 
 	@Override

@@ -1,0 +1,185 @@
+package kr.dalmedor.gostop_hong;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.ace.Assist.AceHelper;
+import com.ace.Framework.Popup_Base;
+import com.ace.Framework.Scene_Base;
+import com.ace.Manager.ResourcesManager;
+import com.ace.Assist.U;
+import com.ace.adpopcorn.AdPopcorn;
+import com.ace.googleanalytics.GoogleAnalytics;
+import com.ace.googleplayservice.AdMob2;
+import com.dalmedor.Assist.G;
+import com.dalmedor.Assist.P;
+import com.dalmedor.Assist.S;
+import com.dalmedor.Assist.Save;
+import com.dalmedor.Manager.SceneManager;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.cocos2d.nodes.CCNode;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.server.GameServer;
+
+/**
+ * Runs the app as Android starts it, with the game's server stand-in on 127.0.0.1, and drives it
+ * as a player does: touches on the content view at game coordinates, the back key, and time.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTestBase
+{
+	protected GameServer m_Server;
+	protected ActivityController<AppStartActivity> m_Controller;
+	protected AppStartActivity m_Activity;
+
+	@Before
+	public void StartServer() throws Exception
+	{
+		NewProcess();
+		m_Server = new GameServer();
+		m_Server.start();
+		AceHelper.SERVER_BASE = m_Server.getBaseUrl();
+	}
+
+	@After
+	public void StopServer()
+	{
+		m_Server.stop();
+		AceHelper.SERVER_BASE = null;
+	}
+
+	/** What a new process starts from: the app's statics and singletons are forgotten. */
+	protected static void NewProcess() throws Exception
+	{
+		for(Class<?> c : new Class<?>[] { G.class, P.class, U.class, Save.class, SceneManager.class, ResourcesManager.class,
+				AdMob2.class, AdPopcorn.class, GoogleAnalytics.class })
+			SetStatic(c, "m_instance", null);
+		for(Field f : AceHelper.class.getFields())
+			if(Modifier.isStatic(f.getModifiers()) && !f.getName().startsWith("SCREEN_") && !f.getName().equals("SERVER_BASE"))
+				f.set(null, f.getType() == boolean.class ? (Object)false : f.getType() == int.class ? (Object)0 : null);
+		S.MainActivity = null;
+	}
+
+	static void SetStatic(Class<?> c, String name, Object value) throws Exception
+	{
+		try
+		{
+			Field f = c.getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(null, value);
+		}
+		catch(NoSuchFieldException e)
+		{
+		}
+	}
+
+	/** Starts the app and lets the first frames run. */
+	protected AppStartActivity Start()
+	{
+		m_Controller = Robolectric.buildActivity(AppStartActivity.class).setup();
+		m_Activity = m_Controller.get();
+		Idle(100);
+		return m_Activity;
+	}
+
+	protected static void Idle(long ms)
+	{
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** Lets the game run until the condition holds (requests to the server take real time). */
+	protected static void WaitFor(String what, BooleanSupplier condition) throws InterruptedException
+	{
+		for(int i = 0; i < 500; i++)
+		{
+			if(condition.getAsBoolean())
+				return;
+			Thread.sleep(10);
+			Idle(20);
+		}
+		throw new AssertionError("timed out waiting for " + what);
+	}
+
+	protected Scene_Base Scene()
+	{
+		return S.SceneManager().GetScene();
+	}
+
+	protected int SceneID()
+	{
+		return S.SceneManager().GetSceneID();
+	}
+
+	/** The popup on top, or null. */
+	protected Popup_Base TopPopup()
+	{
+		Popup_Base top = null;
+		for(CCNode node : Scene().getChildren())
+			if(node instanceof Popup_Base)
+				top = (Popup_Base)node;
+		return top;
+	}
+
+	protected void Down(float x, float y)
+	{
+		Motion(MotionEvent.ACTION_DOWN, x, y);
+	}
+
+	protected void Move(float x, float y)
+	{
+		Motion(MotionEvent.ACTION_MOVE, x, y);
+	}
+
+	protected void Up(float x, float y)
+	{
+		Motion(MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** A tap at a point of the 480x800 game screen (top-left origin), then a frame. */
+	protected void Touch(float x, float y)
+	{
+		Down(x, y);
+		Up(x, y);
+		Idle(20);
+	}
+
+	/** A tap on the centre of a node (the game lays nodes out from their top-left corner). */
+	protected void Touch(CCNode node)
+	{
+		org.cocos2d.types.CGPoint p = node.convertToWorldSpace(node.getContentSize().width / 2, node.getContentSize().height / 2);
+		Touch(p.x, 800 - p.y);
+	}
+
+	void Motion(int action, float x, float y)
+	{
+		View view = m_Activity.getWindow().getDecorView().findViewById(android.R.id.content);
+		view = ((android.view.ViewGroup)view).getChildAt(0);
+		long t = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(t, t, action, x * view.getWidth() / 480f, y * view.getHeight() / 800f, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	protected void Back()
+	{
+		m_Activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		m_Activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		Idle(20);
+	}
+}
