@@ -98,6 +98,21 @@ public abstract class GameTestBase
 		return m_Activity;
 	}
 
+	/** Starts the app and plays through consent, the logo and the intro to the stage. */
+	protected AppStartActivity ToStage()
+	{
+		Start();
+		Touch(116 + 10, 744 + 10);		// agree
+		Idle(3200);						// the grade image fades in and out
+		Touch(240, 400);				// opens the intro
+		Idle(15600);
+		Touch(240, 400);				// closes it
+		Idle(100);
+		if(SceneID() != 3)
+			throw new AssertionError("not on the stage: scene " + SceneID());
+		return m_Activity;
+	}
+
 	protected static void Idle(long ms)
 	{
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
