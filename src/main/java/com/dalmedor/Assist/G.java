@@ -167,10 +167,12 @@ public final class G {
 	}
 	
 	/**
-	 * The three managers are null afterwards, while the instance itself stays.
+	 * The instance is dropped too, so the next start in the same process builds a fresh one.
 	 */
 	public void Destroy()
 	{
+		m_instance = null;
+		
 		m_PopupManager.Destroy();
 		m_PopupManager = null;
 		
