@@ -197,4 +197,17 @@ public abstract class GameTestBase
 		m_Activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		Idle(20);
 	}
+
+	// ---- added by the stage tests (issue 9)
+
+	/**
+	 * A new process also starts with no billing listeners. P installs GoogleHelper's listeners only
+	 * while they are null, so one kept from an earlier test would grant through that test's P.
+	 */
+	@Before
+	public void ForgetBillingListeners()
+	{
+		com.ace.google.GoogleHelper.CancelPurchaseListener = null;
+		com.ace.google.GoogleHelper.PurchaseItemSetListener = null;
+	}
 }
