@@ -74,6 +74,9 @@ public abstract class GameTestBase
 			if(Modifier.isStatic(f.getModifiers()) && !f.getName().startsWith("SCREEN_") && !f.getName().equals("SERVER_BASE"))
 				f.set(null, f.getType() == boolean.class ? (Object)false : f.getType() == int.class ? (Object)0 : null);
 		S.MainActivity = null;
+		// P installs the billing listeners only while they are null.
+		com.ace.google.GoogleHelper.CancelPurchaseListener = null;
+		com.ace.google.GoogleHelper.PurchaseItemSetListener = null;
 	}
 
 	static void SetStatic(Class<?> c, String name, Object value) throws Exception
@@ -196,18 +199,5 @@ public abstract class GameTestBase
 		m_Activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		m_Activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		Idle(20);
-	}
-
-	// ---- added by the stage tests (issue 9)
-
-	/**
-	 * A new process also starts with no billing listeners. P installs GoogleHelper's listeners only
-	 * while they are null, so one kept from an earlier test would grant through that test's P.
-	 */
-	@Before
-	public void ForgetBillingListeners()
-	{
-		com.ace.google.GoogleHelper.CancelPurchaseListener = null;
-		com.ace.google.GoogleHelper.PurchaseItemSetListener = null;
 	}
 }
