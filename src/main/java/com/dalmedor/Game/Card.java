@@ -480,6 +480,12 @@ public class Card extends CCNode {
 		m_bMainMission = false;
 		m_bSubMission = false;
 		
+		// Card 33 may have been taken as pee last round; a new deal starts it as a ten again.
+		if (m_iCardNum == 33) {
+			m_bTen = true;
+			m_bPee = false;
+		}
+		
 		HideCardAttr();
 		ShowCardMission();
 		HideCardInfo();

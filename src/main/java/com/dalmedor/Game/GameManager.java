@@ -2436,7 +2436,7 @@ public class GameManager
 			m_iScaleContinueWin = 999;
 		}
 		
-		m_lScale = m_iScaleNagari * m_iScaleMilgi * m_iScaleShake * m_iScaleBomb * m_iScaleMguri * m_iScaleGo * m_iScaleMainMission * m_iScaleSubMission 
+		m_lScale = (long)m_iScaleNagari * m_iScaleMilgi * m_iScaleShake * m_iScaleBomb * m_iScaleMguri * m_iScaleGo * m_iScaleMainMission * m_iScaleSubMission 
 				* m_iScaleGwangBak * m_iScalePeeBak * m_iScaleGoBak * m_iScaleHongDan * m_iScaleChungDan * m_iScaleChoDan * m_iScaleGodori * m_iScaleContinueWin;
 		// The final scale never goes above 2 × 10^17.
 		if(m_lScale > 200000000000000000L)

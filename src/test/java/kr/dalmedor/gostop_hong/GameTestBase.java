@@ -197,4 +197,101 @@ public abstract class GameTestBase
 		m_Activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		Idle(20);
 	}
+
+	// ---- A round against the computer (RoundTest); for tests that play rounds ----
+
+	/** Writes set.pref as the game saves it (key, value, key, value...), for Start() to load. */
+	protected static void WritePref(String... keyValues) throws java.io.IOException
+	{
+		java.util.Properties pref = new java.util.Properties();
+		for(int i = 0; i < keyValues.length; i += 2)
+			pref.setProperty(keyValues[i], keyValues[i + 1]);
+		java.io.File file = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "set.pref");
+		try(java.io.Writer out = new java.io.OutputStreamWriter(new java.io.FileOutputStream(file), "UTF-8"))
+		{
+			pref.store(out, null);
+		}
+	}
+
+	/** On the stage: closes the notices it opened, touches the level's character and "start". */
+	protected void StartLevel(int level)
+	{
+		for(Popup_Base popup; (popup = TopPopup()) != null; Idle(20))
+			Touch(popup.m_spriteNo != null ? popup.m_spriteNo : popup.m_spriteYes);
+		int i = level - 1;
+		Touch(22 + 112 * (i % 4) + 40, 134 + 112 * (i / 4) + 40);
+		Touch(254 + 20, 397 + 10);
+		if(SceneID() != 4)
+			throw new AssertionError("no round started: scene " + SceneID());
+	}
+
+	/**
+	 * Right after StartLevel, before the deal (0.9 s): orders the shuffled pile so that the field,
+	 * the hands (10 each, or none to leave them to chance) and then the pile flips come as given.
+	 */
+	protected static void Deal(int[] field, int[] com, int[] user, int... flips)
+	{
+		java.util.ArrayList<com.dalmedor.Game.Card> pile = S.G().m_CardManager.m_BadakSortSlot.m_CardList;
+		int[] first = S.G().m_iStarter == 1 ? com : user, second = first == com ? user : com;
+		int[] order = new int[field.length + com.length + user.length + flips.length];
+		int n = 0;
+		for(int round = 0; round < 2; round++)
+		{
+			for(int i = 4 * round; i < Math.min(field.length, 4 * round + 4); i++) order[n++] = field[i];
+			for(int i = 5 * round; i < Math.min(first.length, 5 * round + 5); i++) order[n++] = first[i];
+			for(int i = 5 * round; i < Math.min(second.length, 5 * round + 5); i++) order[n++] = second[i];
+		}
+		for(int card : flips) order[n++] = card;
+		java.util.ArrayList<com.dalmedor.Game.Card> top = new java.util.ArrayList<>();
+		for(int i = n - 1; i >= 0; i--)
+			for(com.dalmedor.Game.Card card : pile)
+				if(card.m_iCardNum == order[i])
+					top.add(card);
+		pile.removeAll(top);
+		pile.addAll(top);	// dealt from the end
+	}
+
+	/** Answers a popup of the round by its buttons (go or stop at the goal); false for any other. */
+	protected boolean Answer(Popup_Base popup, boolean go)
+	{
+		String name = popup.getClass().getSimpleName();
+		if(name.equals("Popup_GoAndStop"))
+			Touch(go ? 73 + 20 : 254 + 20, 397 + 10);
+		else if(name.equals("Popup_CardSelect"))
+			Touch(102 + 40, 269 + 60);		// the first card
+		else if(name.equals("Popup_Card33Select"))
+			Touch(254 + 20, 397 + 10);		// double pee
+		else if(name.equals("Popup_GameGetMoney"))
+			Touch(163 + 20, 397 + 10);
+		else if(name.equals("Popup_ChongTongYesNo"))
+			Touch(254 + 20, 441 + 10);		// stop: the win
+		else if(name.equals("Popup_ChongTong"))
+			Touch(163 + 20, 441 + 10);
+		else if(name.equals("Popup_Mission"))
+			Touch(240, 400);
+		else
+			return false;
+		return true;
+	}
+
+	/** A step of play: the popup on top answered or, on the player's turn, the hand's first card played; 100 ms. */
+	protected void Step(boolean go)
+	{
+		Popup_Base popup = TopPopup();
+		if(SceneID() != 4 || popup != null && !Answer(popup, go))
+			throw new AssertionError("round stopped in scene " + SceneID() + " at " + popup);
+		if(popup == null && S.G().m_iTurn == 1 && S.G().m_bTouchEnable)
+			Touch(3 + 30, 695 + 50);
+		Idle(100);
+	}
+
+	/** Plays steps until a popup of the given kind is on top (the result popup if null), and returns it. */
+	protected Popup_Base PlayUntil(Class<?> kind, boolean go)
+	{
+		kind = kind != null ? kind : com.dalmedor.Popup.Popup_UserVsComResult.class;
+		for(int step = 0; step < 5000; step++, Step(go))
+			if(kind.isInstance(TopPopup()))
+				return TopPopup();
+		throw new AssertionError("no " + kind.getSimpleName() + " came");
+	}
 }
