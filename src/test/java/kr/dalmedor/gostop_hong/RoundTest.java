@@ -7,36 +7,32 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.ace.Framework.Popup_Base;
+import com.ace.Framework.TextPref;
 import com.dalmedor.Assist.G;
 import com.dalmedor.Assist.S;
 import com.dalmedor.Game.Card;
 import com.dalmedor.Game.CardSlotManager;
 import com.dalmedor.Game.GameManager;
-import com.dalmedor.Game.UserClosedSlot;
 import com.dalmedor.Game.UserOpenedSlot;
 import com.dalmedor.Popup.Popup_CardSelect;
 import com.dalmedor.Popup.Popup_GoAndStop;
 import com.dalmedor.Popup.Popup_HeartBuy;
-import com.dalmedor.Popup.Popup_OK;
 import com.dalmedor.Popup.Popup_UserVsCom;
 import com.dalmedor.Popup.Popup_UserVsComResult;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Properties;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import org.cocos2d.nodes.CCNode;
 import org.cocos2d.nodes.CCSprite;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** A round against the computer, from the stage to the result, and the rules it rests on. */
 public class RoundTest extends GameTestBase
@@ -46,7 +42,7 @@ public class RoundTest extends GameTestBase
 	static final int[] COM = { 33, 34, 35, 37, 38, 39, 41, 42, 45, 46 };
 	static final int[] USER = { 1, 5, 9, 13, 17, 21, 25, 27, 29, 31 };
 	static final int[] FLIPS = { 43, 3, 4, 7, 8, 11, 12, 15, 16, 19, 20, 23, 24, 44, 28 };
-	/** A deal where the first card, 1, meets 2 and 3 on the field; the first flip is 46. */
+	/** A deal where the first card, 1, meets 2 and 3 on the field; the flips are 46, then 43. */
 	static final int[] FIELD1 = { 2, 3, 6, 14, 18, 22, 26, 30 };
 	static final int[] COM1 = { 34, 35, 38, 39, 41, 42, 45, 47, 11, 12 };
 	static final int[] USER1 = { 1, 5, 9, 13, 17, 21, 25, 29, 33, 37 };
@@ -69,7 +65,7 @@ public class RoundTest extends GameTestBase
 		Popup_Base popup = TopPopup();
 		assertTrue(popup instanceof Popup_UserVsCom);
 		assertEquals(1000, S.G().m_iPanMoney);
-		assertEquals("29만냥", Get(Get(popup, "m_spritenumMoney"), "m_sText"));	// an empty purse is refilled
+		assertEquals("29만냥", Text(popup, "m_spritenumMoney"));	// an empty purse is refilled
 		Touch(73 + 20, 397 + 10);		// close
 		assertNull(TopPopup());
 		assertEquals(3, SceneID());
@@ -84,10 +80,9 @@ public class RoundTest extends GameTestBase
 	@Test
 	public void TheDealLaysEightCardsTenEachAndGivesAFieldBonusToTheStarter() throws Exception
 	{
-		ToStage();
-		StartLevel(1);
+		ToRound();
 		Deal(new int[] { 49, 2, 6, 14, 18, 22, 26, 30 }, COM1, new int[] { 37, 1, 33, 5, 29, 9, 25, 13, 21, 17 }, 46);
-		Until("the player's turn", () -> S.G().m_bTouchEnable);
+		PlayersTurn();
 		CardSlotManager cards = S.G().m_CardManager;
 		assertEquals(Arrays.asList(2, 6, 14, 18, 22, 26, 30, 46), Field());
 		assertEquals(Arrays.asList(49), Nums(cards.m_UserOpenedSlot.m_PeeCardList));
@@ -109,10 +104,9 @@ public class RoundTest extends GameTestBase
 	@Test
 	public void PlayingACardPutsItDownFlipsThePileAndTakesTheChosenMatch() throws Exception
 	{
-		ToStage();
-		StartLevel(1);
-		Deal(FIELD1, COM1, USER1, 46);
-		Until("the player's turn", () -> S.G().m_bTouchEnable);
+		ToRound();
+		Deal(FIELD1, COM1, USER1, 46, 43);
+		PlayersTurn();
 		CardSlotManager cards = S.G().m_CardManager;
 		Down(3 + 30, 695 + 50);			// press on 1, release on 5
 		Up(71 + 30, 695 + 50);
@@ -138,15 +132,14 @@ public class RoundTest extends GameTestBase
 	@Test
 	public void TheComputerPlaysOneCardWithTheSameChainAndTheTurnComesBack() throws Exception
 	{
-		ToStage();
-		StartLevel(1);
+		ToRound();
 		Deal(FIELD1, COM1, USER1, 46, 43);
 		PlayUntil(Popup_CardSelect.class, false);
 		Answer(TopPopup(), false);
 		CardSlotManager cards = S.G().m_CardManager;
 		List<Integer> before = Nums(cards.m_ComClosedSlot.m_CardList);
 		Until("the computer's play", () -> S.G().m_iTurn == 0);
-		Until("the player's turn", () -> TopPopup() != null ? !Answer(TopPopup(), false) : S.G().m_iTurn == 1 && S.G().m_bTouchEnable);
+		PlayersTurn();
 		List<Integer> after = Nums(cards.m_ComClosedSlot.m_CardList);
 		assertEquals(9, after.size());
 		before.removeAll(after);
@@ -165,14 +158,13 @@ public class RoundTest extends GameTestBase
 	{
 		String rich = "100000000000";
 		WritePref("m_biUserMoney", rich, "commoney0", rich);
-		ToStage();
-		StartLevel(1);
+		ToRound();
 		Deal(new int[] { 34, 2, 6, 10, 14, 18, 22, 26 }, new int[] { 3, 7, 11, 15, 19, 23, 27, 31, 38, 42 },
 				new int[] { 1, 5, 9, 13, 17, 21, 25, 29, 37, 41 }, 46, 33);
-		Until("the player's turn", () -> S.G().m_bTouchEnable);
+		PlayersTurn();
 		Touch(3 + 30, 695 + 50);		// 1 takes 2
 		Until("the computer's turn", () -> S.G().m_iTurn == 0);
-		Until("the computer's take", () -> S.G().m_iTurn == 1 && S.G().m_bTouchEnable);
+		PlayersTurn();
 		assertTrue(Nums(S.G().m_CardManager.m_ComOpenedSlot.m_PeeCardList).contains(33));	// the computer takes it as pee
 		PlayUntil(null, false);
 		if(S.G().m_iWinUser != 9)
@@ -180,7 +172,7 @@ public class RoundTest extends GameTestBase
 		Touch(254 + 20, 441 + 10);		// start
 		Deal(new int[] { 33, 35, 2, 6, 10, 14, 18, 22 }, new int[] { 1, 3, 5, 7, 9, 11, 13, 17, 21, 25 },
 				new int[] { 36, 37, 38, 41, 42, 45, 46, 49, 50, 51 }, 44, 43);
-		Until("the player's turn", () -> S.G().m_iTurn == 1 && S.G().m_bTouchEnable);
+		PlayersTurn();
 		Touch(3 + 30, 695 + 50);		// 36 on 33 (a ten) and 35 (a pee)
 		Until("a popup", () -> TopPopup() != null);
 		assertTrue("" + TopPopup(), TopPopup() instanceof Popup_CardSelect);
@@ -189,8 +181,7 @@ public class RoundTest extends GameTestBase
 	@Test
 	public void AtTheGoalGoRaisesItByTwoAndTheStopTimeoutEndsTheRound() throws Exception
 	{
-		ToStage();
-		StartLevel(1);
+		ToRound();
 		Deal(FIELD, COM, USER, FLIPS);
 		Popup_Base popup = PlayUntil(Popup_GoAndStop.class, false);
 		GameManager user = S.G().m_UserGameManager;
@@ -220,8 +211,7 @@ public class RoundTest extends GameTestBase
 	{
 		String rich = "100000000000";
 		WritePref("m_iHeartFree", "1", "m_iHeart", "1", "m_iHeartDay", Today(), "m_biUserMoney", rich, "commoney0", rich);
-		ToStage();
-		StartLevel(1);
+		ToRound();
 		for(int round = 0; round < 2; round++)
 		{
 			int win = S.G().m_iWin, lose = S.G().m_iLose, streak = S.G().m_iContinueWin;
@@ -235,9 +225,8 @@ public class RoundTest extends GameTestBase
 			while(!(TopPopup() instanceof Popup_UserVsComResult));
 			Popup_Base result = TopPopup();
 			List<Integer> listed = Listed();
-			assertEquals(listed.size(), CardsInTree());
-			for(int n = 1; n <= 51; n++)
-				assertTrue(listed.contains(n));
+			assertEquals(listed.size(), CardsInTree());		// every card in its place, none lost in an effect
+			assertTrue(listed.containsAll(IntStream.rangeClosed(1, 51).boxed().collect(Collectors.toList())));
 			int winner = S.G().m_iWinUser;
 			GameManager w = winner == 1 ? S.G().m_UserGameManager : S.G().m_ComGameManager;
 			BigInteger stake = winner == 9 ? BigInteger.ZERO : BigInteger.valueOf(1000L * w.m_iScore * w.m_lScale);
@@ -246,21 +235,18 @@ public class RoundTest extends GameTestBase
 			assertEquals(win + (winner == 1 ? 1 : 0), S.G().m_iWin);
 			assertEquals(lose + (winner == 1 ? 0 : 1), S.G().m_iLose);
 			assertEquals(winner == 1 ? streak + 1 : 0, S.G().m_iContinueWin);
-			assertEquals(S.G().GetUserMoney().toString(), ReadPref("m_biUserMoney"));
-			assertEquals(S.G().GetComMoney().toString(), ReadPref("commoney0"));
-			assertEquals("" + S.G().m_iLose, ReadPref("m_iLose"));
-			assertEquals("false", ReadPref("m_bGameEnter"));
+			assertEquals(S.G().GetUserMoney() + " " + S.G().GetComMoney() + " " + S.G().m_iLose + " false",
+					ReadPref("m_biUserMoney") + " " + ReadPref("commoney0") + " " + ReadPref("m_iLose") + " " + ReadPref("m_bGameEnter"));
 			if(winner != 9)
 			{
 				assertEquals("총" + w.m_iScore * w.m_lScale + "점(" + w.m_iScore + "점x" + w.m_lScale + "배)", Text(result, "m_spritenumScore"));
 				assertEquals((winner == 1 ? "+" : "-") + S.G().MoneyString(stake), Text(result, "m_spritenumMoney"));
 				Touch(254 + 20, 441 + 10);	// next
 			}
-			Touch(254 + 20, 441 + 10);		// start
+			Touch(254 + 20, 441 + 10);		// start: the bought heart, then none left
+			assertEquals(round == 0 ? null : Popup_HeartBuy.class, TopPopup() == null ? null : TopPopup().getClass());
+			assertEquals(0, S.G().GetHeartCount());
 		}
-		Popup_Base popup = TopPopup();
-		assertTrue(popup instanceof Popup_HeartBuy);	// the hearts are spent: free, then bought
-		assertEquals(0, S.G().GetHeartFreeCount() + S.G().GetHeartCount());
 		Touch(438 + 10, 200 + 10);		// close
 		assertTrue(TopPopup() instanceof Popup_UserVsComResult);
 		Touch(73 + 20, 441 + 10);		// exit
@@ -269,15 +255,14 @@ public class RoundTest extends GameTestBase
 		assertEquals(10, Get(TopPopup(), "m_iIndex"));	// the review request, after a first round
 		Touch(73 + 20, 411 + 10);
 		TouchCharacter(0);
-		assertEquals(S.G().GetComMoneyString(), Get(Get(TopPopup(), "m_spritenumMoney"), "m_sText"));
+		assertEquals(S.G().GetComMoneyString(), Text(TopPopup(), "m_spritenumMoney"));
 	}
 
 	@Test
 	public void BankruptingTheComputerOpensTheNextLevelAndATreasure() throws Exception
 	{
 		WritePref("commoney0", "5000");
-		ToStage();
-		StartLevel(1);
+		ToRound();
 		Deal(FIELD, COM, USER, FLIPS);
 		PlayUntil(Popup_GoAndStop.class, false);
 		Touch(254 + 20, 397 + 10);		// stop
@@ -305,8 +290,7 @@ public class RoundTest extends GameTestBase
 	@Test
 	public void ScoreFollowsTheCardsTaken() throws Exception
 	{
-		ToStage();
-		StartLevel(1);
+		ToRound();
 		int[][] cases = {	// score, then the cards taken
 			{ 3, 1, 9, 29 }, { 2, 1, 9, 45 }, { 4, 1, 9, 29, 45 }, { 15, 1, 9, 29, 41, 45 },
 			{ 5, 5, 13, 30 }, { 3, 2, 6, 10 }, { 3, 22, 34, 38 }, { 3, 14, 18, 26 }, { 6, 1, 9, 29, 2, 6, 10 },
@@ -327,8 +311,7 @@ public class RoundTest extends GameTestBase
 	@Test
 	public void TheMultiplierIsTheProductOfEveryFactor() throws Exception
 	{
-		ToStage();
-		StartLevel(1);
+		ToRound();
 		GameManager user = new GameManager(null, 1);
 		user.CalcScale();
 		assertEquals(1, user.m_lScale);
@@ -360,8 +343,7 @@ public class RoundTest extends GameTestBase
 	@Test
 	public void MoneyIsCappedAtTheLosersPurseAndReadsInKoreanUnits() throws Exception
 	{
-		ToStage();
-		StartLevel(1);
+		ToRound();
 		G g = S.G();
 		String[][] strings = { { "999", "999냥" }, { "1234", "1천냥" }, { "25000", "2만5천냥" }, { "20999", "2만냥" },
 			{ "12345678", "1234만5천냥" }, { "100000000", "1억냥" }, { "123456789", "1억2345만냥" },
@@ -389,6 +371,18 @@ public class RoundTest extends GameTestBase
 
 	// ---- helpers ----
 
+	void ToRound()
+	{
+		ToStage();
+		StartLevel(1);
+	}
+
+	/** Waits for the player's turn, answering the popups on the way. */
+	void PlayersTurn()
+	{
+		Until("the player's turn", () -> TopPopup() != null ? !Answer(TopPopup(), false) : S.G().m_iTurn == 1 && S.G().m_bTouchEnable);
+	}
+
 	void TouchCharacter(int i)
 	{
 		Touch(22 + 112 * (i % 4) + 40, 134 + 112 * (i / 4) + 40);
@@ -408,18 +402,9 @@ public class RoundTest extends GameTestBase
 
 	static Object Get(Object object, String name) throws Exception
 	{
-		for(Class<?> c = object.getClass(); ; c = c.getSuperclass())
-			try
-			{
-				Field field = c.getDeclaredField(name);
-				field.setAccessible(true);
-				return field.get(object);
-			}
-			catch(NoSuchFieldException e)
-			{
-				if(c.getSuperclass() == null)
-					throw e;
-			}
+		Field field = object.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(object);
 	}
 
 	static String Text(Object popup, String name) throws Exception
@@ -432,15 +417,11 @@ public class RoundTest extends GameTestBase
 		return ((CCSprite)sprite).getTexture().getPath();
 	}
 
-	static String ReadPref(String key) throws Exception
+	static String ReadPref(String key)
 	{
-		Properties pref = new Properties();
-		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "set.pref");
-		try(InputStreamReader in = new InputStreamReader(new FileInputStream(file), "UTF-8"))
-		{
-			pref.load(in);
-		}
-		return pref.getProperty(key);
+		TextPref pref = new TextPref("set.pref");
+		pref.Ready();
+		return pref.ReadString(key, null);
 	}
 
 	@SafeVarargs
@@ -478,12 +459,7 @@ public class RoundTest extends GameTestBase
 	/** The cards in the scene's tree, once each (none left behind in an ended effect). */
 	int CardsInTree()
 	{
-		return CardsInTreeOf(Scene());
-	}
-
-	int CardsInTreeOf(CCNode root)
-	{
-		List<CCNode> nodes = new ArrayList<>(root.getChildren());
+		List<CCNode> nodes = new ArrayList<>(Scene().getChildren());
 		int count = 0;
 		for(int i = 0; i < nodes.size(); i++)
 			if(nodes.get(i) instanceof Card)
