@@ -226,20 +226,21 @@ public abstract class GameTestBase
 	}
 
 	/**
-	 * Right after StartLevel, before the deal (0.9 s): orders the shuffled pile so that the field,
-	 * the hands (10 each, or none to leave them to chance) and then the pile flips come as given.
+	 * Right after a round starts (StartLevel, or "start" on the result), before the deal (0.9 s):
+	 * orders the shuffled pile so that the field (8 cards), the computer's and the player's hands
+	 * (10 each) and then the pile's flips come as given.
 	 */
 	protected static void Deal(int[] field, int[] com, int[] user, int... flips)
 	{
 		java.util.ArrayList<com.dalmedor.Game.Card> pile = S.G().m_CardManager.m_BadakSortSlot.m_CardList;
 		int[] first = S.G().m_iStarter == 1 ? com : user, second = first == com ? user : com;
-		int[] order = new int[field.length + com.length + user.length + flips.length];
+		int[] order = new int[28 + flips.length];
 		int n = 0;
-		for(int round = 0; round < 2; round++)
+		for(int round = 0; round < 2; round++)		// 4 to the field, 5 to each hand, twice
 		{
-			for(int i = 4 * round; i < Math.min(field.length, 4 * round + 4); i++) order[n++] = field[i];
-			for(int i = 5 * round; i < Math.min(first.length, 5 * round + 5); i++) order[n++] = first[i];
-			for(int i = 5 * round; i < Math.min(second.length, 5 * round + 5); i++) order[n++] = second[i];
+			for(int i = 0; i < 4; i++) order[n++] = field[4 * round + i];
+			for(int i = 0; i < 5; i++) order[n++] = first[5 * round + i];
+			for(int i = 0; i < 5; i++) order[n++] = second[5 * round + i];
 		}
 		for(int card : flips) order[n++] = card;
 		java.util.ArrayList<com.dalmedor.Game.Card> top = new java.util.ArrayList<>();

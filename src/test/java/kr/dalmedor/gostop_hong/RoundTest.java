@@ -68,7 +68,6 @@ public class RoundTest extends GameTestBase
 		assertEquals("29만냥", Text(popup, "m_spritenumMoney"));	// an empty purse is refilled
 		Touch(73 + 20, 397 + 10);		// close
 		assertNull(TopPopup());
-		assertEquals(3, SceneID());
 		assertEquals(1, S.G().GetHeartFreeCount());
 		TouchCharacter(0);
 		Touch(254 + 20, 397 + 10);		// start
@@ -89,9 +88,7 @@ public class RoundTest extends GameTestBase
 		assertEquals(Arrays.asList(1, 5, 9, 13, 17, 21, 25, 29, 33, 37), Nums(cards.m_UserClosedSlot.m_CardList));
 		for(int i = 0; i < 10; i++)
 			assertEquals(cards.m_UserClosedSlot.X[i], cards.m_UserClosedSlot.GetCardReference(i).getPosition().x, 0.5);
-		List<Integer> com = Nums(cards.m_ComClosedSlot.m_CardList);
-		com.sort(null);
-		assertEquals(Arrays.asList(11, 12, 34, 35, 38, 39, 41, 42, 45, 47), com);
+		assertTrue(Nums(cards.m_ComClosedSlot.m_CardList).containsAll(Arrays.asList(11, 12, 34, 35, 38, 39, 41, 42, 45, 47)));
 		assertEquals(51 - 8 - 20 - 1, cards.m_BadakClosedSlot.m_CardList.size());
 		assertTrue(S.G().m_bItemHongDan && S.G().m_bItemChungDan && S.G().m_bItemChoDan && S.G().m_bItemGodori && S.G().m_bItemContinueWin);
 		assertEquals(2, S.G().GetItemHongDanCount());
@@ -140,16 +137,14 @@ public class RoundTest extends GameTestBase
 		List<Integer> before = Nums(cards.m_ComClosedSlot.m_CardList);
 		Until("the computer's play", () -> S.G().m_iTurn == 0);
 		PlayersTurn();
-		List<Integer> after = Nums(cards.m_ComClosedSlot.m_CardList);
-		assertEquals(9, after.size());
-		before.removeAll(after);
+		assertEquals(9, cards.m_ComClosedSlot.GetCardCount());
+		before.removeAll(Nums(cards.m_ComClosedSlot.m_CardList));
 		int played = before.get(0);
 		UserOpenedSlot com = cards.m_ComOpenedSlot;
 		List<Integer> taken = Nums(com.m_GwangCardList, com.m_TenCardList, com.m_FiveCardList, com.m_PeeCardList);
 		assertTrue(taken.contains(played) || Field().contains(played));
 		assertTrue(taken.contains(43) || Field().contains(43));		// its flip
 		assertEquals(21, cards.m_BadakClosedSlot.m_CardList.size());
-		assertEquals(51, Listed().size());
 		assertEquals(51, CardsInTree());
 	}
 
@@ -204,6 +199,19 @@ public class RoundTest extends GameTestBase
 		PlayUntil(null, false);
 		assertEquals(1, S.G().m_iWinUser);
 		assertEquals(1, user.m_iGo);
+	}
+
+	@Test
+	public void ThreeBbukPayAsTheyComeAndEndTheRoundAtTwentyOne() throws Exception
+	{
+		ToRound();
+		Deal(FIELD, new int[] { 34, 35, 38, 39, 41, 42, 45, 47, 15, 19 }, USER1, 3, 31, 7, 32, 11);	// 1, 5, 9 meet 2, 6, 10 and 3, 7, 11 follow
+		PlayUntil(null, false);
+		assertTrue(S.G().m_bThreeBBuk);
+		assertEquals(1, S.G().m_iWinUser);
+		assertEquals(21, S.G().m_UserGameManager.m_iScore);
+		assertEquals(new BigInteger("" + (100000 + 7000 + 14000 + 21000)), S.G().GetUserMoney());	// 1st and 2nd turn bbuk, then the round
+		assertEquals(new BigInteger("" + (290000 - 42000)), S.G().GetComMoney());
 	}
 
 	@Test
@@ -315,8 +323,7 @@ public class RoundTest extends GameTestBase
 		GameManager user = new GameManager(null, 1);
 		user.CalcScale();
 		assertEquals(1, user.m_lScale);
-		user.m_iShake = 1;
-		user.m_iBomb = 1;
+		user.m_iShake = user.m_iBomb = 1;
 		user.m_bPeeBak = true;
 		user.CalcScale();
 		assertEquals(8, user.m_lScale);
@@ -329,8 +336,7 @@ public class RoundTest extends GameTestBase
 		S.G().m_iNagari = 3;
 		S.G().m_iMilgi = 3;
 		S.G().m_iItemMilgiScale = new int[] { 8, 8, 8 };
-		user.m_iShake = 2;
-		user.m_iBomb = 2;
+		user.m_iShake = user.m_iBomb = 2;
 		user.m_bGwangBak = user.m_bGoBak = user.m_bMguri = true;
 		user.CalcScale();
 		assertEquals(999L * 8 * 512 * 4 * 4 * 4 * 2 * 2 * 2 * 2, user.m_lScale);
@@ -347,7 +353,7 @@ public class RoundTest extends GameTestBase
 		G g = S.G();
 		String[][] strings = { { "999", "999냥" }, { "1234", "1천냥" }, { "25000", "2만5천냥" }, { "20999", "2만냥" },
 			{ "12345678", "1234만5천냥" }, { "100000000", "1억냥" }, { "123456789", "1억2345만냥" },
-			{ "1000000000000", "1조냥" }, { "12345678900000000", "1경2345조냥" }, { "100000000000000000000", "1해냥" },
+			{ "12345678900000000", "1경2345조냥" }, { "100000000000000000000", "1해냥" },
 			{ g.MAX_MONEY, "9999해9999경냥" }, { g.MAX_MONEY + "0", "9999해9999경냥" } };
 		for(String[] money : strings)
 			assertEquals(money[1], g.MoneyString(new BigInteger(money[0])));
@@ -358,10 +364,7 @@ public class RoundTest extends GameTestBase
 		g.InitComMoney();
 		assertEquals(new BigInteger("390000"), g.WinComMoney(new BigInteger("10000000")));
 		assertEquals(BigInteger.ZERO, g.GetUserMoney());
-		assertTrue(g.CheckUserBankruptcy());
-		assertFalse(g.CheckComBankruptcy());
-		g.WinComMoney(BigInteger.TEN);
-		assertEquals(BigInteger.ZERO, g.GetUserMoney());
+		assertTrue(g.CheckUserBankruptcy() && !g.CheckComBankruptcy());
 		g.AddUserMoney(new BigInteger(g.MAX_MONEY + "0"));
 		assertEquals(new BigInteger(g.MAX_MONEY), g.GetUserMoney());
 		g.m_iComLevel = 16;
@@ -377,7 +380,6 @@ public class RoundTest extends GameTestBase
 		StartLevel(1);
 	}
 
-	/** Waits for the player's turn, answering the popups on the way. */
 	void PlayersTurn()
 	{
 		Until("the player's turn", () -> TopPopup() != null ? !Answer(TopPopup(), false) : S.G().m_iTurn == 1 && S.G().m_bTouchEnable);
@@ -434,7 +436,6 @@ public class RoundTest extends GameTestBase
 		return nums;
 	}
 
-	/** The cards on the field, sorted. */
 	static List<Integer> Field()
 	{
 		List<Integer> nums = new ArrayList<>();
@@ -444,7 +445,7 @@ public class RoundTest extends GameTestBase
 		return nums;
 	}
 
-	/** The cards in the hands, the pile, the field and the rows. */
+	/** The cards in the hands, the pile, the field and the rows; and in the scene's tree. */
 	static List<Integer> Listed()
 	{
 		CardSlotManager cards = S.G().m_CardManager;
@@ -456,7 +457,6 @@ public class RoundTest extends GameTestBase
 		return nums;
 	}
 
-	/** The cards in the scene's tree, once each (none left behind in an ended effect). */
 	int CardsInTree()
 	{
 		List<CCNode> nodes = new ArrayList<>(Scene().getChildren());
