@@ -3,23 +3,13 @@
 // spans several items. One action object may appear several times: it is restarted each time.
 package org.cocos2d.actions.interval;
 
-import java.util.Arrays;
-
 import org.cocos2d.actions.base.CCFiniteTimeAction;
-import org.cocos2d.nodes.CCNode;
 
-public class CCSequence extends CCIntervalAction
+public class CCSequence extends CCActionGroup
 {
-	private static final byte IDLE = 0, RUNNING = 1, DONE = 2;
-
-	private final CCFiniteTimeAction[] m_actions;
-	private final byte[] m_state;
-
 	protected CCSequence(CCFiniteTimeAction[] actions)
 	{
-		super(total(actions));
-		m_actions = actions;
-		m_state = new byte[actions.length];
+		super(total(actions), actions);
 	}
 
 	private static float total(CCFiniteTimeAction[] actions)
@@ -34,31 +24,7 @@ public class CCSequence extends CCIntervalAction
 
 	public static CCSequence actions(CCFiniteTimeAction first, CCFiniteTimeAction... rest)
 	{
-		CCFiniteTimeAction[] all = new CCFiniteTimeAction[rest.length + 1];
-		all[0] = first;
-		System.arraycopy(rest, 0, all, 1, rest.length);
-		return new CCSequence(all);
-	}
-
-	@Override
-	public void start(CCNode target)
-	{
-		super.start(target);
-		Arrays.fill(m_state, IDLE);
-	}
-
-	@Override
-	public void stop()
-	{
-		for (int i = 0; i < m_actions.length; i++)
-		{
-			if (m_state[i] == RUNNING)
-			{
-				m_state[i] = DONE;
-				m_actions[i].stop();
-			}
-		}
-		super.stop();
+		return new CCSequence(join(first, rest));
 	}
 
 	@Override

@@ -2,23 +2,13 @@
 // lasts as long as the longest.
 package org.cocos2d.actions.interval;
 
-import java.util.Arrays;
-
 import org.cocos2d.actions.base.CCFiniteTimeAction;
-import org.cocos2d.nodes.CCNode;
 
-public class CCSpawn extends CCIntervalAction
+public class CCSpawn extends CCActionGroup
 {
-	private static final byte IDLE = 0, RUNNING = 1, DONE = 2;
-
-	private final CCFiniteTimeAction[] m_actions;
-	private final byte[] m_state;
-
 	protected CCSpawn(CCFiniteTimeAction[] actions)
 	{
-		super(longest(actions));
-		m_actions = actions;
-		m_state = new byte[actions.length];
+		super(longest(actions), actions);
 	}
 
 	private static float longest(CCFiniteTimeAction[] actions)
@@ -33,31 +23,7 @@ public class CCSpawn extends CCIntervalAction
 
 	public static CCSpawn actions(CCFiniteTimeAction first, CCFiniteTimeAction... rest)
 	{
-		CCFiniteTimeAction[] all = new CCFiniteTimeAction[rest.length + 1];
-		all[0] = first;
-		System.arraycopy(rest, 0, all, 1, rest.length);
-		return new CCSpawn(all);
-	}
-
-	@Override
-	public void start(CCNode target)
-	{
-		super.start(target);
-		Arrays.fill(m_state, IDLE);
-	}
-
-	@Override
-	public void stop()
-	{
-		for (int i = 0; i < m_actions.length; i++)
-		{
-			if (m_state[i] == RUNNING)
-			{
-				m_state[i] = DONE;
-				m_actions[i].stop();
-			}
-		}
-		super.stop();
+		return new CCSpawn(join(first, rest));
 	}
 
 	@Override
