@@ -298,4 +298,14 @@ public abstract class GameTestBase
 				return TopPopup();
 		throw new AssertionError("no " + kind.getSimpleName() + " came");
 	}
+
+	// ---- Shared by RoundTest and RoundPathsTest ----
+
+	/** Idles until the player's card is awaited (or a popup Answer does not know is on top), answering the round's popups. */
+	protected void PlayersTurn()
+	{
+		for(int i = 0; !(TopPopup() != null ? !Answer(TopPopup(), false) : S.G().m_iTurn == 1 && S.G().m_bTouchEnable); i++, Idle(50))
+			if(i == 600)
+				throw new AssertionError("no player's turn");
+	}
 }

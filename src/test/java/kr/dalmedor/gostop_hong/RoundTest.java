@@ -380,11 +380,6 @@ public class RoundTest extends GameTestBase
 		StartLevel(1);
 	}
 
-	void PlayersTurn()
-	{
-		Until("the player's turn", () -> TopPopup() != null ? !Answer(TopPopup(), false) : S.G().m_iTurn == 1 && S.G().m_bTouchEnable);
-	}
-
 	void TouchCharacter(int i)
 	{
 		Touch(22 + 112 * (i % 4) + 40, 134 + 112 * (i / 4) + 40);
