@@ -33,7 +33,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.util.Calendar;
 import java.util.List;
@@ -351,9 +350,7 @@ public class AndroidTest extends GameTestBase
 	/** The music the engine plays. */
 	static MediaPlayer Music() throws Exception
 	{
-		Field music = SoundEngine.class.getDeclaredField("m_music");
-		music.setAccessible(true);
-		MediaPlayer player = (MediaPlayer)music.get(SoundEngine.sharedEngine());
+		MediaPlayer player = (MediaPlayer)Get(SoundEngine.sharedEngine(), "m_music");
 		assertNotNull("no music", player);
 		return player;
 	}

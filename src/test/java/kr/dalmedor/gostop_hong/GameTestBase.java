@@ -134,6 +134,24 @@ public abstract class GameTestBase
 		throw new AssertionError("timed out waiting for " + what);
 	}
 
+	/** A field of the game's (or the engine's) own, read as the test observes the game. */
+	protected static Object Get(Object o, String name)
+	{
+		for(Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
+		{
+			try
+			{
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(o);
+			}
+			catch(ReflectiveOperationException e)
+			{
+			}
+		}
+		throw new AssertionError("no field " + name);
+	}
+
 	protected Scene_Base Scene()
 	{
 		return S.SceneManager().GetScene();

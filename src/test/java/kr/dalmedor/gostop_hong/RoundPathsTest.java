@@ -1,6 +1,5 @@
 package kr.dalmedor.gostop_hong;
 
-import static kr.dalmedor.gostop_hong.RoundTest.Get;
 import static kr.dalmedor.gostop_hong.RoundTest.Nums;
 import static kr.dalmedor.gostop_hong.RoundTest.Until;
 import static org.junit.Assert.assertEquals;

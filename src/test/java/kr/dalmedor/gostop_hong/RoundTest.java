@@ -20,7 +20,6 @@ import com.dalmedor.Popup.Popup_HeartBuy;
 import com.dalmedor.Popup.Popup_UserVsCom;
 import com.dalmedor.Popup.Popup_UserVsComResult;
 
-import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -395,13 +394,6 @@ public class RoundTest extends GameTestBase
 		for(int i = 0; !condition.getAsBoolean(); i++, Idle(50))
 			if(i == 600)
 				throw new AssertionError("no " + what);
-	}
-
-	static Object Get(Object object, String name) throws Exception
-	{
-		Field field = object.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(object);
 	}
 
 	static String Text(Object popup, String name) throws Exception

@@ -33,7 +33,6 @@ import com.dalmedor.Popup.Popup_UserVsComResult;
 
 import java.io.FileReader;
 import java.io.FileWriter;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -482,20 +481,4 @@ public class StageTest extends GameTestBase
 		return pool == null ? 0 : shadowOf(pool).getResourcePlaybacks(id).size();
 	}
 
-	static Object Get(Object o, String name)
-	{
-		for(Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
-		{
-			try
-			{
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(o);
-			}
-			catch(ReflectiveOperationException e)
-			{
-			}
-		}
-		throw new AssertionError("no field " + name);
-	}
 }
