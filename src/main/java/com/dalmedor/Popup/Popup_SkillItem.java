@@ -205,7 +205,7 @@ public class Popup_SkillItem extends Popup_Base {
 		// offset used in onEnter.
 		if (TouchUpCheck(m_spriteItemShop, fLocationX, fLocationY)) {
 			AdMob2.GetInstance().HideBanner();
-			Popup.Show(new Popup_ItemShop(3, false, new PopupListener() {
+			Popup.Show(new Popup_ItemShop(4, false, new PopupListener() {
 				@Override
 				public void onComplete(Popup_Base popup, int iButton) {
 					NumReset();

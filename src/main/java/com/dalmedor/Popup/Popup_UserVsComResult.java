@@ -449,6 +449,7 @@ public class Popup_UserVsComResult extends Popup_Base {
 				ButtonDownEffect(m_spriteOK, true);
 				return;
 			}
+			return;
 		}
 		if(m_bNext == false) {
 			if(TouchDownCheck(m_spriteNext, x, y) == true) {
@@ -487,6 +488,7 @@ public class Popup_UserVsComResult extends Popup_Base {
 					ButtonClickUserBankruptcy();
 				return;
 			}
+			return;
 		}
 		if (m_bNext == false) {
 			if (TouchUpCheck(m_spriteNext, x, y) == true) {
@@ -630,20 +632,21 @@ public class Popup_UserVsComResult extends Popup_Base {
 				@Override
 				public void onComplete(Popup_Base popup, int iButton) {
 					if(iButton == Popup.BUTTON_YES) {
-						Popup.Show(new Popup_ItemShop(4, false, null));
+						Popup.Show(new Popup_ItemShop(1, false, null));
 					}
 				}
 			}));
 		}else if(S.G().m_iMilgi == 3) {
 			Popup.Show(new Popup_OK(6, null));
 			m_bNext = true;
+			ButtonVisibleReset();
 		} else if(S.G().CheckItemMilgi() == false) {
 			Popup.Show(new Popup_OK(8, new PopupListener() {
 				
 				@Override
 				public void onComplete(Popup_Base popup, int iButton) {
 					if(iButton == Popup.BUTTON_YES) {
-						Popup.Show(new Popup_ItemShop(2, false, null));
+						Popup.Show(new Popup_ItemShop(3, false, null));
 					}
 				}
 			}));
@@ -721,7 +724,7 @@ public class Popup_UserVsComResult extends Popup_Base {
 				@Override
 				public void onComplete(Popup_Base popup, int iButton) {
 					if(iButton == Popup.BUTTON_YES) {
-						Popup.Show(new Popup_ItemShop(4, false, null));
+						Popup.Show(new Popup_ItemShop(1, false, null));
 					}
 				}
 			}));

@@ -367,7 +367,7 @@ public class Scene_Stage extends Scene_Base
 												public void onComplete(Popup_Base popup, int iButton) {
 													if (iButton == Popup.BUTTON_YES)
 													{
-														Popup.Show(new Popup_ItemShop(4, m_bGiftNew, null));
+														Popup.Show(new Popup_ItemShop(1, m_bGiftNew, null));
 													}
 												}
 											}));

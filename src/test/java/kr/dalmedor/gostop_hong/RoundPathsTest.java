@@ -105,7 +105,7 @@ public class RoundPathsTest extends GameTestBase
 
 		Touch(254 + 20, 441 + 10);					// shop
 		assertTrue(TopPopup() instanceof Popup_ItemShop);
-		assertEquals(3, Get(TopPopup(), "m_iPage"));
+		assertEquals(4, Get(TopPopup(), "m_iPage"));
 		Touch(173, 732);							// its close
 		assertSame(skill, TopPopup());
 		Touch(73 + 20, 441 + 10);					// closing unused gives the continue-skill back
@@ -143,9 +143,11 @@ public class RoundPathsTest extends GameTestBase
 			scale *= g.m_iItemMilgiScale[milgi];
 		}
 		PlayToTheResult(scale);
+		Popup_Base result = TopPopup();
 		Touch(73 + 20, 441 + 10);					// milgi, a fourth time
 		assertEquals(6, Get(TopPopup(), "m_iIndex"));
 		Touch(163 + 20, 411 + 10);
+		assertTrue(((CCNode)Get(result, "m_spriteStart")).getVisible() && !((CCNode)Get(result, "m_spriteMilgi")).getVisible());
 		Touch(254 + 20, 441 + 10);					// start: a heart is spent
 		assertEquals(1, g.GetHeartCount());
 		PlayToTheResult(1);
@@ -153,7 +155,7 @@ public class RoundPathsTest extends GameTestBase
 		assertEquals(8, Get(TopPopup(), "m_iIndex"));
 		Touch(254 + 20, 411 + 10);					// shop
 		assertTrue(TopPopup() instanceof Popup_ItemShop);
-		assertEquals(2, Get(TopPopup(), "m_iPage"));
+		assertEquals(3, Get(TopPopup(), "m_iPage"));
 		Touch(173, 732);
 		Touch(254 + 20, 441 + 10);					// next
 		Touch(254 + 20, 441 + 10);					// start: the last heart
@@ -221,6 +223,8 @@ public class RoundPathsTest extends GameTestBase
 		assertEquals(7, g.m_ComGameManager.m_iScore);
 		assertEquals("-5천냥", RoundTest.Text(result, "m_spritenumMoney"));
 		assertEquals(BigInteger.ZERO, g.GetUserMoney());
+		Touch(73 + 20, 441 + 10);					// where milgi sits hidden: nothing
+		assertSame(result, TopPopup());
 		Touch(163 + 20, 441 + 10);					// OK, the only button
 		Popup_Base bankrupt = TopPopup();
 		assertTrue(bankrupt instanceof Popup_BankruptcyUser);

@@ -63,7 +63,7 @@ public class StageTest extends GameTestBase
 		assertTrue(TopPopup() instanceof Popup_HeartBuy);
 		Touch(83, 421);									// charge
 		assertTrue(TopPopup() instanceof Popup_ItemShop);
-		assertEquals(4, Get(TopPopup(), "m_iPage"));
+		assertEquals(1, Get(TopPopup(), "m_iPage"));
 		Touch(173, 732);
 
 		for(int close = 4; close <= 10; close++)
