@@ -227,7 +227,7 @@ public class StageTest extends GameTestBase
 		assertEquals(8, S.G().GetItemHongDanCount());
 		assertEquals(0, rows.size());
 		WaitFor("the used gifts", () -> m_Server.getUsedRowIds().size() == 2);
-		assertEquals(List.of(11, 12), m_Server.getUsedRowIds());
+		assertTrue(m_Server.getUsedRowIds().containsAll(List.of(11, 12)));	// each report runs on its own thread
 		assertEquals("8", Pref("m_iItemHongDan"));
 		Touch(198, 750);								// close
 
