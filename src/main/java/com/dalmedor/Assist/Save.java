@@ -55,10 +55,9 @@ public final class Save implements Serializable {
      */
     public static void FileSave(){
         if(m_instance != null){
-            try{
-                String filename = "turnsave.dat";
-                // MODE_PRIVATE replaces any earlier file, so only the latest snapshot is kept.
-                FileOutputStream fos = S.MainActivity.openFileOutput(filename, Context.MODE_PRIVATE);
+            String filename = "turnsave.dat";
+            // MODE_PRIVATE replaces any earlier file, so only the latest snapshot is kept.
+            try(FileOutputStream fos = S.MainActivity.openFileOutput(filename, Context.MODE_PRIVATE)){
                 BufferedOutputStream bos = new BufferedOutputStream(fos);
                 ObjectOutputStream out = new ObjectOutputStream(bos);
                 out.writeObject(m_instance);
@@ -72,9 +71,8 @@ public final class Save implements Serializable {
     }
 
     public static void FileLoad(){
-        try{
-            String filename = "turnsave.dat";
-            FileInputStream fis = S.MainActivity.openFileInput(filename);
+        String filename = "turnsave.dat";
+        try(FileInputStream fis = S.MainActivity.openFileInput(filename)){
             BufferedInputStream bis = new BufferedInputStream(fis);
             ObjectInputStream in = new ObjectInputStream(bis);
 

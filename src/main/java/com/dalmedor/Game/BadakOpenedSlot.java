@@ -416,6 +416,7 @@ public class BadakOpenedSlot extends CCNode
             {
                 if(m_SlotList.get(k).GetCount() == 0)
                 {
+                    m_SlotList.get(k).SetBBukUser( m_SlotList.get(8).GetBBukUser() );
                     while(m_SlotList.get(8).GetCount() > 0)
                     {
                         // GetCard(0) removes the bottom card each time, so the moved stack keeps
@@ -424,7 +425,6 @@ public class BadakOpenedSlot extends CCNode
                         m_SlotList.get(k).AddCard(pCard);
                     }
 
-                    m_SlotList.get(k).SetBBukUser( m_SlotList.get(8).GetBBukUser() );
                     break;
                 }
             }
@@ -437,13 +437,13 @@ public class BadakOpenedSlot extends CCNode
             {
                 if(m_SlotList.get(k).GetCount() == 0)
                 {
+                    m_SlotList.get(k).SetBBukUser( m_SlotList.get(9).GetBBukUser() );
                     while(m_SlotList.get(9).GetCount() > 0)
                     {
                         Card pCard = m_SlotList.get(9).GetCard(0);
                         m_SlotList.get(k).AddCard(pCard);
                     }
 
-                    m_SlotList.get(k).SetBBukUser( m_SlotList.get(9).GetBBukUser() );
                     break;
                 }
             }
@@ -457,13 +457,13 @@ public class BadakOpenedSlot extends CCNode
             {
                 if(m_SlotList.get(k).GetCount() == 0)
                 {
+                    m_SlotList.get(k).SetBBukUser( m_SlotList.get(10).GetBBukUser() );
                     while(m_SlotList.get(10).GetCount() > 0)
                     {
                         Card pCard = m_SlotList.get(10).GetCard(0);
                         m_SlotList.get(k).AddCard(pCard);
                     }
 
-                    m_SlotList.get(k).SetBBukUser( m_SlotList.get(10).GetBBukUser() );
                     break;
                 }
             }
@@ -477,13 +477,13 @@ public class BadakOpenedSlot extends CCNode
             {
                 if(m_SlotList.get(k).GetCount() == 0)
                 {
+                    m_SlotList.get(k).SetBBukUser( m_SlotList.get(11).GetBBukUser() );
                     while(m_SlotList.get(11).GetCount() > 0)
                     {
                         Card pCard = m_SlotList.get(11).GetCard(0);
                         m_SlotList.get(k).AddCard(pCard);
                     }
 
-                    m_SlotList.get(k).SetBBukUser( m_SlotList.get(11).GetBBukUser() );
                     break;
                 }
             }

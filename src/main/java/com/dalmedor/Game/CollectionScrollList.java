@@ -122,6 +122,6 @@ public class CollectionScrollList extends ScrollControlV{
 		int iRow = iIndex / 4;
 		int iCol = iIndex % 4;
 		
-		Cocos2dManager.SetPosition(m_ListLayer, spriteArray, m_fListX + 10 + iCol * 112, m_fDrawY + 12 + iRow * 112);
+		Cocos2dManager.SetPosition(m_ListLayer, spriteArray, m_fListX + 11 + iCol * 112, m_fDrawY + 12 + iRow * 112);
 	}	
 }

@@ -325,9 +325,9 @@ public class GameManager
 			}
 		}
 		
-		// With at least one enabled card, the com prefers gwang, then combo cards or slots, then
-		// mission cards or slots, then three-of-a-kind, bonus and pee, and lastly any enabled
-		// card.
+		// With at least one enabled card, the com prefers gwang or double pee cards or slots, then
+		// combo cards or slots, then mission cards or slots, then three-of-a-kind, bonus and pee,
+		// and lastly any enabled card.
 		if(iEnableCount > 0)
 		{
 			for(i = 0 ; i < iCardNum ; i++)
@@ -339,7 +339,7 @@ public class GameManager
 					{
 						return i;
 					}
-					else if(card.m_bBonusPee == false || (card.m_bPee == true && card.m_iPeeScore >= 2))
+					else if(card.m_bBonusPee == true || (card.m_bPee == true && card.m_iPeeScore >= 2))
 					{
 						return i;
 					}

@@ -55,6 +55,7 @@ public class MissionManager {
             m_iSubMissionCount = 4;
         } else {
             m_iSubMissionCount = 3;
+            m_aSubMission[3] = 0;
         }
         m_iSubMissionScale = S.U().GetRandom(2, 3);
     }

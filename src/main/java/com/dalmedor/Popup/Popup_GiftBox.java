@@ -213,10 +213,17 @@ public class Popup_GiftBox extends Popup_Base
 									
 									if(m_GiftList != null)
 									{
-										GiftInfo gift = new GiftInfo(Integer.parseInt(strPresent[0]), Integer.parseInt(strPresent[1]), strPresent[2], strPresent[3], Integer.parseInt(strPresent[4]));
-										
-										m_GiftList.add(gift);
-										Cocos2dManager.AddChild(m_ListLayer, gift, 0, 0);
+										try
+										{
+											GiftInfo gift = new GiftInfo(Integer.parseInt(strPresent[0]), Integer.parseInt(strPresent[1]), strPresent[2], strPresent[3], Integer.parseInt(strPresent[4]));
+											
+											m_GiftList.add(gift);
+											Cocos2dManager.AddChild(m_ListLayer, gift, 0, 0);
+										}
+										catch(NumberFormatException | ArrayIndexOutOfBoundsException e)
+										{
+											// Not a gift entry (an error page, an empty segment): skipped
+										}
 									}
 								}
 								

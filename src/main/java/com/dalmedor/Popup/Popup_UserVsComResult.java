@@ -43,6 +43,7 @@ public class Popup_UserVsComResult extends Popup_Base {
 	boolean				m_bNagari;							// 나가리 되다.
 	boolean				m_bNext;
 	boolean				m_bPasan;
+	boolean				m_bScoreRegistered;					// this hand's score is in the ranking
 
 	
 	public Popup_UserVsComResult(PopupListener _listener) {
@@ -573,7 +574,8 @@ public class Popup_UserVsComResult extends Popup_Base {
 
 	public void RegisterScore() {
 		//	 순위등록
-		if(S.G().m_iWinUser == 1) {
+		if(S.G().m_iWinUser == 1 && m_bScoreRegistered == false) {
+			m_bScoreRegistered = true;
 			try {
 				// longValue keeps only the low 64 bits of a larger BigInteger. Scores are
 				// registered only when the user won.
@@ -706,15 +708,14 @@ public class Popup_UserVsComResult extends Popup_Base {
 	public void RestartGame() {
 		// 게임 재시작
 		S.G().InitMilgiData();
-		
-		if(S.G().m_iWinUser == 9) {	// 나가리
-			S.G().m_iNagari++;
-		}else {
-			S.G().m_iNagari = 0;
-		}
 	
 		// 게임 재시작	스테미너가 있는지
 		if(S.G().HeartUse() == true) {
+			if(S.G().m_iWinUser == 9) {	// 나가리
+				S.G().m_iNagari++;
+			}else {
+				S.G().m_iNagari = 0;
+			}
 			
 			GoGame();
 

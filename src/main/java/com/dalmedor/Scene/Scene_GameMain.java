@@ -373,7 +373,7 @@ public class Scene_GameMain extends Scene_Base {
 	public void CheckChongTong2() {
 		if (S.G().m_iStarter == 0) {
 			if (CheckUserClosedChongTong()) {
-				Effect.Start(new Effect_ChongTong(S.G().m_iStarter, new Listener() {
+				Effect.Start(new Effect_ChongTong(1, new Listener() {
 					public void onComplete() {
 						Popup.Show(new Popup_ChongTongYesNo(new PopupListener() {
 							public void onComplete(Popup_Base popup, int iButton) {

@@ -60,7 +60,7 @@ public class ActivityNotice extends Activity
 	private final String ADULT;
 	private final String FREE;
 	private final String URL_DEFAULT;
-	private final String URL_AFTER_CALL;
+	private String URL_AFTER_CALL;
 	private final String TIMEOUT_PAGE;
 	private final String OFFLINE_PAGE;
 
@@ -95,6 +95,7 @@ public class ActivityNotice extends Activity
 		}
 
 		final String url = "http://203.0.113.26/notice/" + AceHelper.APPID + "/notice.asp?mid=" + sCarr + "&adult=" + ADULT + "&free=" + FREE;
+		URL_AFTER_CALL = url;
 
 		// //////////////////////////////////////// BTN LISTENER
 		// ////////////////////////////////////////
@@ -144,7 +145,7 @@ public class ActivityNotice extends Activity
 					view.loadUrl(url);
 				}
 
-				return false;
+				return true;
 			}
 
 			@Override

@@ -263,16 +263,16 @@ public class AndroidTest extends GameTestBase
 		String[] out = { "market://details?id=a", "tstore://PRODUCT_VIEW/1", "ozstore://a", "cstore://a", "appstore://a", "rtsp://a/b" };
 		for(String link : out)
 		{
-			client.shouldOverrideUrlLoading(web, link);
+			assertTrue(client.shouldOverrideUrlLoading(web, link));
 			Intent view = shadowOf(notice).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, view.getAction());
 			assertEquals(link, view.getDataString());
 		}
 		assertEquals(out.length, shadow.getGoBackInvocations());
 
-		client.shouldOverrideUrlLoading(web, m_Server.getBaseUrl() + "/notice/720/other.asp");
+		assertTrue(client.shouldOverrideUrlLoading(web, m_Server.getBaseUrl() + "/notice/720/other.asp"));
 		assertEquals(m_Server.getBaseUrl() + "/notice/720/other.asp", shadow.getLastLoadedUrl());
-		client.shouldOverrideUrlLoading(web, "tel:0212345678");
+		assertTrue(client.shouldOverrideUrlLoading(web, "tel:0212345678"));
 		Intent dial = shadowOf(notice).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:0212345678", dial.getDataString());
@@ -281,7 +281,7 @@ public class AndroidTest extends GameTestBase
 		client.onReceivedError(web, WebViewClient.ERROR_TIMEOUT, "timeout", page);
 		assertEquals("file:///android_asset/Html/timeout.html", shadow.getLastLoadedUrl());
 		shadowOf((ConnectivityManager)m_Activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-		client.shouldOverrideUrlLoading(web, "market://details?id=a");
+		assertTrue(client.shouldOverrideUrlLoading(web, "market://details?id=a"));
 		assertEquals("file:///android_asset/Html/offline.html", shadow.getLastLoadedUrl());
 		assertNull(shadowOf(notice).getNextStartedActivity());
 		for(String asset : new String[] { "Html/timeout.html", "Html/offline.html" })

@@ -162,6 +162,14 @@ public class RoundPathsTest extends GameTestBase
 		PlayToTheResult(1);
 		Touch(73 + 20, 441 + 10);					// milgi without a heart
 		assertTrue(TopPopup() instanceof Popup_HeartBuy);
+		Touch(438 + 10, 200 + 10);					// close
+		Touch(254 + 20, 441 + 10);					// next
+		Touch(254 + 20, 441 + 10);					// start without a heart
+		long total = g.m_lTotalScore;
+		Touch(438 + 10, 200 + 10);
+		Touch(254 + 20, 441 + 10);					// and again: the hand is ranked once
+		assertTrue(TopPopup() instanceof Popup_HeartBuy);
+		assertEquals(total, g.m_lTotalScore);
 	}
 
 	@Test

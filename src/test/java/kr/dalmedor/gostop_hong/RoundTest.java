@@ -10,9 +10,11 @@ import com.ace.Framework.Popup_Base;
 import com.ace.Framework.TextPref;
 import com.dalmedor.Assist.G;
 import com.dalmedor.Assist.S;
+import com.dalmedor.Game.BadakOpenedSlot;
 import com.dalmedor.Game.Card;
 import com.dalmedor.Game.CardSlotManager;
 import com.dalmedor.Game.GameManager;
+import com.dalmedor.Game.MissionManager;
 import com.dalmedor.Game.UserOpenedSlot;
 import com.dalmedor.Popup.Popup_CardSelect;
 import com.dalmedor.Popup.Popup_GoAndStop;
@@ -145,6 +147,34 @@ public class RoundTest extends GameTestBase
 		assertTrue(taken.contains(43) || Field().contains(43));		// its flip
 		assertEquals(21, cards.m_BadakClosedSlot.m_CardList.size());
 		assertEquals(51, CardsInTree());
+	}
+
+	@Test
+	public void TheSkilledComputerTakesACombinationCardBeforeAPlainPee() throws Exception
+	{
+		ToRound();
+		Deal(new int[] { 4, 14, 19, 23, 27, 31, 35, 39 }, new int[] { 3, 13, 5, 6, 9, 10, 41, 43, 45, 46 },
+				new int[] { 1, 2, 15, 16, 17, 18, 20, 21, 22, 24 });
+		PlayersTurn();
+		CardSlotManager cards = S.G().m_CardManager;
+		cards.m_ComClosedSlot.SetEnableCard();		// only 3, a pee, and 13, a godori, meet the field
+		int index = S.G().m_ComGameManager.ComAILevel2();
+		assertEquals(13, cards.m_ComClosedSlot.GetCardReference(index).m_iCardNum);
+	}
+
+	@Test
+	public void ARearrangedSlotKeepsWhoMadeItsBbuk() throws Exception
+	{
+		ToRound();
+		Deal(FIELD, COM, USER, FLIPS);
+		PlayersTurn();
+		BadakOpenedSlot field = S.G().m_CardManager.m_BadakOpenedSlot;
+		while(field.GetSlot(0).GetCount() > 0)		// slot 0's card moves to slot 8, as a bbuk of the player's
+			field.GetSlot(8).AddCard(field.GetSlot(0).GetCard(0));
+		field.SetBBukUser(8, 1);
+		field.ReArrangeSlot();
+		assertEquals(1, field.GetSlot(0).GetCount());
+		assertEquals(1, field.GetBBukUser(0));
 	}
 
 	@Test
@@ -313,6 +343,21 @@ public class RoundTest extends GameTestBase
 			assertEquals(Arrays.toString(c), c[0], S.G().m_UserGameManager.m_iScore);
 		}
 		assertTrue(S.G().m_UserGameManager.m_bMguri);		// seven tens
+	}
+
+	@Test
+	public void AThreeCardSubMissionKeepsNoFourthCardOfTheLastOne()
+	{
+		MissionManager missions = new MissionManager();
+		int fourth = 0;
+		for(int i = 0; fourth == 0 || missions.m_iSubMissionCount == 4; i++)	// a four-card one, then a three-card one
+		{
+			assertTrue(i < 1000);
+			missions.SetMission();
+			if(missions.m_iSubMissionCount == 4)
+				fourth = missions.m_aSubMission[3];
+		}
+		assertFalse(missions.CheckSubMissionCard(fourth));
 	}
 
 	@Test

@@ -235,6 +235,14 @@ public class StageTest extends GameTestBase
 		WaitFor("the empty notice", () -> Str(R.string.giftbox_not).equals(ShadowToast.getTextOfLatestToast()));
 		Touch(198, 750);
 
+		m_Server.setNotice("Server Error//13:202:gift:free:3");	// a reply with entries that are no gifts
+		AceHelper.SERVER_BASE = m_Server.getBaseUrl() + "/gcm/gongji?";
+		Touch(352, 36);
+		List<?> rest = (List<?>)Get(TopPopup(), "m_GiftList");
+		WaitFor("the one gift", () -> rest.size() == 1);
+		Touch(198, 750);
+		AceHelper.SERVER_BASE = m_Server.getBaseUrl();
+
 		ConnectivityManager cm = (ConnectivityManager)RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		Touch(352, 36);
