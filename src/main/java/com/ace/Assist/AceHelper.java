@@ -50,12 +50,12 @@ public class AceHelper
 
 	public static String ToServerURL(String url)
 	{
-		int host = url.indexOf("://");
-		if(SERVER_BASE == null || !url.startsWith("http") || host < 0)
+		int schemeEnd = url.indexOf("://");
+		if(SERVER_BASE == null || !url.startsWith("http") || schemeEnd < 0)
 			return url;
 
 		// The authority ends at the first '/', '?' or '#'; the rest is kept.
-		int end = host + 3;
+		int end = schemeEnd + 3;
 		while(end < url.length() && "/?#".indexOf(url.charAt(end)) < 0)
 			end++;
 

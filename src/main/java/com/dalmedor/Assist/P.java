@@ -166,7 +166,7 @@ public class P implements P_Interface {
                 S.G().AddItemAllSteal(130);
                 ToastMessage.Show(Res.GetString(R.string.item_set_c));
                 break;
-            case ITEM.SAIL /*104*/:
+            case ITEM.SALE /*104*/:
                 // The sale item grants whichever product m_iSale points at
                 if (m_iSale == ITEM.SET_B) {
                     S.G().AddItemHongDan(200);
@@ -289,7 +289,7 @@ public class P implements P_Interface {
     /**
      * Grants a gift without touching purchase state. It does not read m_iItemType, post a log or
      * call the listener. Sets always give 99 of each item and ignore iCount, and a gifted SET_A
-     * has no hearts. HEART and HEART_FREE are handled only here. SAIL, ALL_STEAL_50, the fixed
+     * has no hearts. HEART and HEART_FREE are handled only here. SALE, ALL_STEAL_50, the fixed
      * heart packs and RECOVERY_ITEM fall to the error toast.
      */
     @Override
@@ -412,7 +412,7 @@ public class P implements P_Interface {
                 m_sPurchaseID = "0910025152";
                 return;
             // The sale product has its own ID. What it grants depends on m_iSale, not on this ID.
-            case ITEM.SAIL /*104*/:
+            case ITEM.SALE /*104*/:
                 m_sPurchaseID = "0910025170";
                 return;
             case ITEM.HONGDAN_ITEM /*107*/:
@@ -476,7 +476,7 @@ public class P implements P_Interface {
 
     /**
      * Same mapping for the Google store. The IDs are not in item-code order; for example,
-     * ALL_STEAL_50 is "020" and SAIL is "021". An unknown type leaves m_sPurchaseID unassigned.
+     * ALL_STEAL_50 is "020" and SALE is "021". An unknown type leaves m_sPurchaseID unassigned.
      */
     @Override
     public void GetPurchaseID_google() {
@@ -490,7 +490,7 @@ public class P implements P_Interface {
             case ITEM.SET_C /*103*/:
                 m_sPurchaseID = "003";
                 return;
-            case ITEM.SAIL /*104*/:
+            case ITEM.SALE /*104*/:
                 m_sPurchaseID = "021";
                 return;
             case ITEM.HONGDAN_ITEM /*107*/:
@@ -640,7 +640,7 @@ public class P implements P_Interface {
         public static final int PEE_PROTECT = 114;
         public static final int PEE_STEAL = 113;
         public static final int RECOVERY_ITEM = 131;
-        public static final int SAIL = 104;
+        public static final int SALE = 104;
         public static final int SET_A = 101;
         public static final int SET_B = 102;
         public static final int SET_C = 103;

@@ -126,8 +126,8 @@ public final class Save implements Serializable {
         G_Save();
         ComGameManager_Save();
         UserGameManager_Save();
-        BacakOpenedSlot_Save();
-        BacakClosedSlot_Save();
+        BadakOpenedSlot_Save();
+        BadakClosedSlot_Save();
         ComOpenedSlot_Save();
         ComClosedSlot_Save();
         UserOpenedSlot_Save();
@@ -149,8 +149,8 @@ public final class Save implements Serializable {
         G_Load();
         ComGameManager_Load();
         UserGameManager_Load();
-        BacakOpenedSlot_Load();
-        BacakClosedSlot_Load();
+        BadakOpenedSlot_Load();
+        BadakClosedSlot_Load();
         ComOpenedSlot_Load();
         ComClosedSlot_Load();
         UserOpenedSlot_Load();
@@ -516,7 +516,7 @@ public final class Save implements Serializable {
      * Expects the live opened field to hold at least 12 slots, or get() throws. Slot n goes to
      * list n+1, and the order of cards inside each slot is kept.
      */
-    private void BacakOpenedSlot_Save(){
+    private void BadakOpenedSlot_Save(){
         for(Card gamecard : S.G().m_CardManager.m_BadakOpenedSlot.m_SlotList.get(0).m_CardList) m_BadakOpenedSlot01.add(gamecard.m_iCardNum);
         for(Card gamecard : S.G().m_CardManager.m_BadakOpenedSlot.m_SlotList.get(1).m_CardList) m_BadakOpenedSlot02.add(gamecard.m_iCardNum);
         for(Card gamecard : S.G().m_CardManager.m_BadakOpenedSlot.m_SlotList.get(2).m_CardList) m_BadakOpenedSlot03.add(gamecard.m_iCardNum);
@@ -534,7 +534,7 @@ public final class Save implements Serializable {
     /**
      * Each card goes back to the slot index it was saved from, in saved order.
      */
-    private void BacakOpenedSlot_Load(){
+    private void BadakOpenedSlot_Load(){
         for(Integer iCardNum : m_BadakOpenedSlot01) S.G().m_CardManager.m_BadakOpenedSlot.AddCard(GetCard(iCardNum), 0);
         for(Integer iCardNum : m_BadakOpenedSlot02) S.G().m_CardManager.m_BadakOpenedSlot.AddCard(GetCard(iCardNum), 1);
         for(Integer iCardNum : m_BadakOpenedSlot03) S.G().m_CardManager.m_BadakOpenedSlot.AddCard(GetCard(iCardNum), 2);
@@ -549,11 +549,11 @@ public final class Save implements Serializable {
         for(Integer iCardNum : m_BadakOpenedSlot12) S.G().m_CardManager.m_BadakOpenedSlot.AddCard(GetCard(iCardNum), 11);
     }
 
-    private void BacakClosedSlot_Save(){
+    private void BadakClosedSlot_Save(){
         for(Card gamecard : S.G().m_CardManager.m_BadakClosedSlot.m_CardList) m_BadakClosedSlot.add(gamecard.m_iCardNum);
     }
 
-    private void BacakClosedSlot_Load(){
+    private void BadakClosedSlot_Load(){
         for(Integer iCardNum : m_BadakClosedSlot) S.G().m_CardManager.m_BadakClosedSlot.AddCard(GetCard(iCardNum));
     }
 

@@ -44,15 +44,15 @@ public class Effect_BadakClosedCardTurn extends Effect_Base implements NoProguar
 		CCSpawn spawn = CCSpawn.actions(moveby, scaleto);
 		
 		// Flip the card halfway, swap its face, then finish the flip
-		CCOrbitCamera FirstFilp = CCOrbitCamera.action(0.15f, 1, 0, 0, 90, 0, 0); 
+		CCOrbitCamera FirstFlip = CCOrbitCamera.action(0.15f, 1, 0, 0, 90, 0, 0); 
 		CCCallFunc Callback1 = CCCallFunc.action(this, "SpriteChange");
 		// Starts at 270 degrees and turns 90 more, so the card comes back face-on after the swap.
-		CCOrbitCamera SecondFilp = CCOrbitCamera.action(0.15f, 1, 0, 270, 90, 0, 0); 
+		CCOrbitCamera SecondFlip = CCOrbitCamera.action(0.15f, 1, 0, 270, 90, 0, 0); 
 		CCDelayTime DelayAction = CCDelayTime.action(0.2f);
 		CCCallFunc callbackEvent = CCCallFunc.action(this, "onEnd");
 		
 	        
-	    m_action = CCSequence.actions(spawn, FirstFilp,  Callback1, SecondFilp, DelayAction, callbackEvent);
+	    m_action = CCSequence.actions(spawn, FirstFlip,  Callback1, SecondFlip, DelayAction, callbackEvent);
 	    
    }
 	

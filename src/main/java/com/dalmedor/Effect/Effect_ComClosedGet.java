@@ -76,7 +76,7 @@ public class Effect_ComClosedGet extends Effect_Base implements NoProguard_Inter
         CCScaleTo scaleTo = CCScaleTo.action(0.15f, 1.0f);
         CCSpawn spawn = CCSpawn.actions(moveTo, scaleTo);
 
-        CCCallFunc anchrocallback = CCCallFunc.action(this, "AnchorPointChange");
+        CCCallFunc anchorcallback = CCCallFunc.action(this, "AnchorPointChange");
 
         // The first flip turns the card 0 to 90 degrees, so it is edge-on when SpriteChange swaps
         // the face. The second turns it 270 to 360 degrees to finish the turn.
@@ -87,7 +87,7 @@ public class Effect_ComClosedGet extends Effect_Base implements NoProguard_Inter
         CCDelayTime delayTime = CCDelayTime.action(0.2f);
         CCCallFunc callback = CCCallFunc.action(this, "onEnd");
 
-        m_action = CCSequence.actions(spawn, anchrocallback, flip1, flipcallback, flip2, delayTime, callback);
+        m_action = CCSequence.actions(spawn, anchorcallback, flip1, flipcallback, flip2, delayTime, callback);
 	}
 	
 	/**

@@ -52,19 +52,18 @@ public class Effect_Shake extends Effect_Base implements NoProguard_Interface
 		Cocos2dManager.AddChild(m_spriteEffect, spriteCard2, 172, 120);
 		Cocos2dManager.AddChild(m_spriteEffect, spriteCard3, 250, 120);
 		
-		// Despite the names, both moves are horizontal. moveDown shifts x by -10 and moveUp by
-		// +20.
-		CCMoveBy   moveDown = CCMoveBy.action(0.1f, CGPoint.ccp(-10, 0));
-		CCMoveBy   moveUp   = CCMoveBy.action(0.1f, CGPoint.ccp( 20, 0));
+		// Both moves are horizontal: moveLeft shifts x by -10 and moveRight by +20.
+		CCMoveBy   moveLeft  = CCMoveBy.action(0.1f, CGPoint.ccp(-10, 0));
+		CCMoveBy   moveRight = CCMoveBy.action(0.1f, CGPoint.ccp( 20, 0));
 		CCDelayTime delay    = CCDelayTime.action(0.2f);
 		CCCallFunc func     = CCCallFunc.action(this, "onEnd");
 		
 		// The offsets are -10, +20, -20, +20, -20, +20, -10, which sum to 0, so the box ends where
 		// it began. That is 7 moves of 0.1s plus the 0.2s delay, 0.9s in total.
-		m_action = CCSequence.actions(moveDown, 
-									  moveUp, moveUp.reverse(), 
-									  moveUp, moveUp.reverse(),
-									  moveUp, moveDown, delay, func);		
+		m_action = CCSequence.actions(moveLeft, 
+									  moveRight, moveRight.reverse(), 
+									  moveRight, moveRight.reverse(),
+									  moveRight, moveLeft, delay, func);		
 	}
 	
 	@Override public void onPause()				{ if (m_bStart) m_spriteEffect.pauseSchedulerAndActions();  }

@@ -518,15 +518,15 @@ public class BadakOpenedSlot extends CCNode
     }
 
     // ***********************************************************************************************
-    // Public - GetSlotX(n)
-    // nSlotID의 x축 좌표를 구한다.
+    // Public - GetSlotX(int iSlotID)
+    // iSlotID의 x축 좌표를 구한다.
     // ***********************************************************************************************
-    public int GetSlotX(int  n)
+    public int GetSlotX(int iSlotID)
     {
         int x = 0;
         // Slots 0 to 3 form the left block and 4 to 7 the right block. An ID outside 0 to 11 gives
         // 0. For example, slot 6 gives 291.
-        switch (n)
+        switch (iSlotID)
         {
         case 0:
         case 2:
@@ -569,14 +569,14 @@ public class BadakOpenedSlot extends CCNode
     }
 
     // ***********************************************************************************************
-    // Public - GetSlotY(n)
-    // nSlotID의 y축 좌표를 구한다.
+    // Public - GetSlotY(int iSlotID)
+    // iSlotID의 y축 좌표를 구한다.
     // ***********************************************************************************************
-    public int GetSlotY(int  n)
+    public int GetSlotY(int iSlotID)
     {
         int y = 0;
         // Slot 6 gives 409, so slot 6 sits at (291, 409). An unknown ID gives 0.
-        switch (n)
+        switch (iSlotID)
         {
         case 0:
         case 1:

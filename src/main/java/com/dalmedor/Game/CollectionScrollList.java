@@ -25,12 +25,12 @@ public class CollectionScrollList extends ScrollControlV{
 	public CollectionScrollList() {
 		int iH = 493;
 		if(m_iCount > 0) {
-			int iCount = m_iCount / 4;
+			int iRowCount = m_iCount / 4;
 			int iMod = m_iCount % 4;
 			if(iMod > 0)
-				iCount += 1;
+				iRowCount += 1;
 			
-			iH = 12 + 112 * iCount;
+			iH = 12 + 112 * iRowCount;
 		}
 				
 		m_ListLayer.setContentSize(480, 800);
@@ -118,10 +118,10 @@ public class CollectionScrollList extends ScrollControlV{
 		}
 	}
 	//버튼 좌표 셋팅 실질적 적용
-	public void SetPosition(CCSprite spriteArray, int iIndex) {
+	public void SetPosition(CCSprite spriteButton, int iIndex) {
 		int iRow = iIndex / 4;
 		int iCol = iIndex % 4;
 		
-		Cocos2dManager.SetPosition(m_ListLayer, spriteArray, m_fListX + 11 + iCol * 112, m_fDrawY + 12 + iRow * 112);
+		Cocos2dManager.SetPosition(m_ListLayer, spriteButton, m_fListX + 11 + iCol * 112, m_fDrawY + 12 + iRow * 112);
 	}	
 }

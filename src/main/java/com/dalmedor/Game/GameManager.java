@@ -697,9 +697,9 @@ public class GameManager
 		else
 		{
 			m_iShake++;
-			int cardcompare2 = m_MyClosedSlot.GetCardNumCompare(card.m_iCardID);
-			int cardcompare3 = m_MyClosedSlot.GetCardNumCompare(card.m_iCardID, cardcompare2);
-			Effect.Start(new Effect_Shake(m_iUserType, card.m_iCardNum, cardcompare2, cardcompare3, new Listener()
+			int iCardNum2 = m_MyClosedSlot.GetCardNumCompare(card.m_iCardID);
+			int iCardNum3 = m_MyClosedSlot.GetCardNumCompare(card.m_iCardID, iCardNum2);
+			Effect.Start(new Effect_Shake(m_iUserType, card.m_iCardNum, iCardNum2, iCardNum3, new Listener()
 	    	{
 	    		@Override
 		    	public void onComplete()

@@ -233,10 +233,10 @@ public class UserClosedSlot extends CCNode {
             }
             if (count == 2) {      // 쪽뻑을 쌓았다가 폭탄.. 시간차 폭탄또는 연결폭탄 체크
                 // 2장을 가져가는데 카드가 오픈되어 있는 경우 특수연결폭탄과 동일하게 행동
-                int ganang = S.G().m_CardManager.m_BadakOpenedSlot.GetCardIDCount(card.m_iCardID);
+                int badakCount = S.G().m_CardManager.m_BadakOpenedSlot.GetCardIDCount(card.m_iCardID);
                 // This marks a special bomb: two of the ID in hand and two of the same ID in the
                 // opened slot.
-                if (ganang == 2) {
+                if (badakCount == 2) {
                     card.m_bSpecialBomb = true;
                 } else {
                     card.m_bSpecialBomb = false;

@@ -35,8 +35,8 @@ public class NotificationAlarmManager
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(System.currentTimeMillis());
 		calendar.add(Calendar.MINUTE, min);		
-		AlarmManager alaramManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-		alaramManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), sender);
+		AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
+		alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), sender);
 	}
 	
 	public static void DelAlarm(Context context, Class<?> cls)
@@ -45,7 +45,7 @@ public class NotificationAlarmManager
 		// This must build the same intent and request code as AddAlarm, or cancel will not match
 		// the alarm.
 		PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, 0);
-		AlarmManager alaramManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-		alaramManager.cancel(sender);
+		AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
+		alarmManager.cancel(sender);
 	}
 }

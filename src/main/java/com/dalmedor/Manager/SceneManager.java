@@ -182,7 +182,7 @@ public class SceneManager implements SceneManager_Interface
 	{
 	}
 	
-	public CCColorLayer GetLodingLayer()
+	public CCColorLayer GetLoadingLayer()
 	{
 		// A black 480x800 layer, hidden until the caller shows it.
 		CCColorLayer layer = CCColorLayer.node(ccColor4B.ccBLACK, 480, 800);		

@@ -66,9 +66,9 @@ public class Popup_GiftBox extends Popup_Base
 		{
 			CGPoint pos = CCDirector.sharedDirector().convertToUI(CGPoint.ccp(x, y));
 
-			m_iDownY = pos.y;
+			m_fDownY = pos.y;
 			m_bMovePos = true;
-			m_iPrevY = pos.y;
+			m_fPrevY = pos.y;
 			
 			for(int i=0; i<m_iListNum; i++)
 			{
@@ -91,17 +91,17 @@ public class Popup_GiftBox extends Popup_Base
 			CGPoint pos = CCDirector.sharedDirector().convertToUI(CGPoint.ccp(x, y));
 			
 			m_bMovePos = false;
-			m_iUpY = pos.y;
+			m_fUpY = pos.y;
 			
-			if(m_iDrawY > m_iListY)
-				m_iDrawY = m_iListY;
+			if(m_fDrawY > m_iListY)
+				m_fDrawY = m_iListY;
 			
-			if(m_iDrawY < RECT_DRAG.bottom-m_iListHeight)
-				m_iDrawY = RECT_DRAG.bottom-m_iListHeight;
+			if(m_fDrawY < RECT_DRAG.bottom-m_iListHeight)
+				m_fDrawY = RECT_DRAG.bottom-m_iListHeight;
 			
 			SetListRowPosition();	
 			
-			if(S.U().CheckVerticalDrag((int)m_iDownY, (int)m_iUpY))
+			if(S.U().CheckVerticalDrag((int)m_fDownY, (int)m_fUpY))
 				return;
 			
 			if(TouchUpCheck(m_DragLayer, x, y))
@@ -134,14 +134,14 @@ public class Popup_GiftBox extends Popup_Base
 		{
 			CGPoint pos = CCDirector.sharedDirector().convertToUI(CGPoint.ccp(x, y));
 
-			m_iDrawY += pos.y - m_iPrevY;
-			m_iPrevY = pos.y;
+			m_fDrawY += pos.y - m_fPrevY;
+			m_fPrevY = pos.y;
 			
-			if(m_iDrawY > m_iListY)
-				m_iDrawY = m_iListY;
+			if(m_fDrawY > m_iListY)
+				m_fDrawY = m_iListY;
 			
-			if(m_iDrawY < RECT_DRAG.bottom-m_iListHeight)
-				m_iDrawY = RECT_DRAG.bottom-m_iListHeight;
+			if(m_fDrawY < RECT_DRAG.bottom-m_iListHeight)
+				m_fDrawY = RECT_DRAG.bottom-m_iListHeight;
 			
 			SetListRowPosition();	
 		}
@@ -151,8 +151,8 @@ public class Popup_GiftBox extends Popup_Base
 	{
 		m_bMovePos = false;
 		m_iTouchIndex = -1;
-		m_iDrawY = m_iListY;
-		m_iPrevY = 0;
+		m_fDrawY = m_iListY;
+		m_fPrevY = 0;
 		m_iListNum = m_GiftList.size();
 		m_iListHeight = m_iListNum*93;
 		
@@ -176,7 +176,7 @@ public class Popup_GiftBox extends Popup_Base
 			for(int i=0; i<m_iListNum; i++)
 			{
 				GiftInfo info = m_GiftList.get(i);
-				Cocos2dManager.SetPosition(m_ListLayer, info, m_iListX, m_iDrawY + i*93);
+				Cocos2dManager.SetPosition(m_ListLayer, info, m_iListX, m_fDrawY + i*93);
 			}
 		}
 	}
@@ -244,7 +244,7 @@ public class Popup_GiftBox extends Popup_Base
 	
 	boolean m_bMovePos;
 	boolean m_bScrollMode;
-	float m_iDownY, m_iUpY, m_iDrawY, m_iPrevY;
+	float m_fDownY, m_fUpY, m_fDrawY, m_fPrevY;
 	int m_iListX = 26, m_iListY = 110, m_iTouchIndex = -1;
 	int m_iListNum, m_iListHeight;
 	

@@ -17,8 +17,8 @@ public class Popup_HeartBuy extends Popup_Base
 	{
 		super(0, 188, listener);
 		
-		m_spritenumScore.AddChar("년월일무료판충전완료! ");
-		m_spritenumScore.SetText(S.U().GetDayStringHan());
+		m_spritenumDate.AddChar("년월일무료판충전완료! ");
+		m_spritenumDate.SetText(S.U().GetDayStringHan());
 		
 		m_spriteYes = CCSprite.sprite("common/btn_charge.png");
 		m_spriteNo = CCSprite.sprite("popup/btn_close.png");
@@ -29,11 +29,11 @@ public class Popup_HeartBuy extends Popup_Base
 		Cocos2dManager.AddChild(this, m_spriteYes, DLG_X+73, DLG_Y+223);
 		Cocos2dManager.AddChild(this, m_spriteFreeCharge, DLG_X+254, DLG_Y+223);
 		Cocos2dManager.AddChild(this, m_spriteNo, DLG_X+438, DLG_Y+12);
-		Cocos2dManager.AddChild(this, m_spritenumScore, 0, DLG_Y+54);
+		Cocos2dManager.AddChild(this, m_spritenumDate, 0, DLG_Y+54);
 	}
 	
 	CCSprite m_spriteFreeCharge = CCSprite.sprite("common/btn_charge_free.png");
-	CCSpriteNum m_spritenumScore = CCSpriteNum.sprite("num/num_score3.png", 16, 24, 2, 480);
+	CCSpriteNum m_spritenumDate = CCSpriteNum.sprite("num/num_score3.png", 16, 24, 2, 480);
 	
 	public void onTouchDown(float x, float y)
 	{

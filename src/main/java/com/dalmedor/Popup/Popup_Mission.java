@@ -87,7 +87,7 @@ public class Popup_Mission extends Popup_Base
 			}
 		}
 
-		CCSprite spirte = null;
+		CCSprite sprite = null;
 		
 		Cocos2dManager.AddChild(this, CCSprite.sprite("mission/popup.png"), DLG_X, DLG_Y);
 		
@@ -103,17 +103,17 @@ public class Popup_Mission extends Popup_Base
 		{
 			Cocos2dManager.AddChild(this, GetCardSprite(S.G().m_MissionManager.m_aMainMission[3]), DLG_X + CARD4_X, DLG_Y + MAINMISSION_Y);
 			
-			spirte = CCSprite.sprite("mission/0.png");
-			Cocos2dManager.AddChild(this, spirte, DLG_X + SCALE4_X, DLG_Y + SCALE_Y1);
-			spirte = CCSprite.sprite(String.format("mission/%d.png", S.G().m_MissionManager.m_iMainMissionScale));
-			Cocos2dManager.AddChild(this, spirte, DLG_X + SCALE4_X + SCALE_WIDTH, DLG_Y + SCALE_Y1);
+			sprite = CCSprite.sprite("mission/0.png");
+			Cocos2dManager.AddChild(this, sprite, DLG_X + SCALE4_X, DLG_Y + SCALE_Y1);
+			sprite = CCSprite.sprite(String.format("mission/%d.png", S.G().m_MissionManager.m_iMainMissionScale));
+			Cocos2dManager.AddChild(this, sprite, DLG_X + SCALE4_X + SCALE_WIDTH, DLG_Y + SCALE_Y1);
 		}
 		else
 		{
-			spirte = CCSprite.sprite("mission/0.png");
-			Cocos2dManager.AddChild(this, spirte, DLG_X + SCALE3_X, DLG_Y + SCALE_Y1);
-			spirte = CCSprite.sprite(String.format("mission/%d.png", S.G().m_MissionManager.m_iMainMissionScale));
-			Cocos2dManager.AddChild(this, spirte, DLG_X + SCALE3_X + SCALE_WIDTH, DLG_Y + SCALE_Y1);
+			sprite = CCSprite.sprite("mission/0.png");
+			Cocos2dManager.AddChild(this, sprite, DLG_X + SCALE3_X, DLG_Y + SCALE_Y1);
+			sprite = CCSprite.sprite(String.format("mission/%d.png", S.G().m_MissionManager.m_iMainMissionScale));
+			Cocos2dManager.AddChild(this, sprite, DLG_X + SCALE3_X + SCALE_WIDTH, DLG_Y + SCALE_Y1);
 		}
 
 		// Same layout as the main row, 177 pixels lower (233 against 56).
@@ -124,17 +124,17 @@ public class Popup_Mission extends Popup_Base
 		{
 			Cocos2dManager.AddChild(this, GetCardSprite(S.G().m_MissionManager.m_aSubMission[3]), DLG_X + CARD4_X, DLG_Y + SUBMISSION_Y);
 			
-			spirte = CCSprite.sprite("mission/0.png");
-			Cocos2dManager.AddChild(this, spirte, DLG_X + SCALE4_X, DLG_Y + SCALE_Y2);
-			spirte = CCSprite.sprite(String.format("mission/%d.png", S.G().m_MissionManager.m_iSubMissionScale));
-			Cocos2dManager.AddChild(this, spirte, DLG_X + SCALE4_X + SCALE_WIDTH, DLG_Y + SCALE_Y2);
+			sprite = CCSprite.sprite("mission/0.png");
+			Cocos2dManager.AddChild(this, sprite, DLG_X + SCALE4_X, DLG_Y + SCALE_Y2);
+			sprite = CCSprite.sprite(String.format("mission/%d.png", S.G().m_MissionManager.m_iSubMissionScale));
+			Cocos2dManager.AddChild(this, sprite, DLG_X + SCALE4_X + SCALE_WIDTH, DLG_Y + SCALE_Y2);
 		}
 		else
 		{
-			spirte = CCSprite.sprite("mission/0.png");
-			Cocos2dManager.AddChild(this, spirte, DLG_X + SCALE3_X, DLG_Y + SCALE_Y2);
-			spirte = CCSprite.sprite(String.format("mission/%d.png", S.G().m_MissionManager.m_iSubMissionScale));
-			Cocos2dManager.AddChild(this, spirte, DLG_X + SCALE3_X + SCALE_WIDTH, DLG_Y + SCALE_Y2);
+			sprite = CCSprite.sprite("mission/0.png");
+			Cocos2dManager.AddChild(this, sprite, DLG_X + SCALE3_X, DLG_Y + SCALE_Y2);
+			sprite = CCSprite.sprite(String.format("mission/%d.png", S.G().m_MissionManager.m_iSubMissionScale));
+			Cocos2dManager.AddChild(this, sprite, DLG_X + SCALE3_X + SCALE_WIDTH, DLG_Y + SCALE_Y2);
 		}
 		
 		// Marks sit 8 right of and 29 below each card's top-left. For example, the first main mark

@@ -525,14 +525,14 @@ public class Popup_UserVsComResult extends Popup_Base {
 	}
 
 	/**
-	 * b is true for Exit and false for Start. From 10 losses on, a sale popup comes first on every
+	 * bExit is true for Exit and false for Start. From 10 losses on, a sale popup comes first on every
 	 * 10th loss: 103 at multiples of 20, 102 at other multiples of 10. For example, 10 and 30 give
 	 * 102 and 20 gives 103. The chosen action runs after the sale popup completes.
 	 */
-	public void SaleItemCheck(boolean b) {
+	public void SaleItemCheck(boolean bExit) {
 		if (S.G().m_iLose < 10)
 		{
-			if (b == true)
+			if (bExit == true)
 				ButtonClickExit();
 			else
 				ButtonClickStart();
@@ -544,7 +544,7 @@ public class Popup_UserVsComResult extends Popup_Base {
 				Popup_ItemBuy.SaleShow(104, 103, new Listener() {
 					@Override
 					public void onComplete() {
-						if(b == true)
+						if(bExit == true)
 							ButtonClickExit();
 						else
 							ButtonClickStart();
@@ -556,14 +556,14 @@ public class Popup_UserVsComResult extends Popup_Base {
 				Popup_ItemBuy.SaleShow(104, 102, new Listener() {
 					@Override
 					public void onComplete() {
-						if(b == true)
+						if(bExit == true)
 							ButtonClickExit();
 						else
 							ButtonClickStart();
 					}
 				});		
 			} else {
-				if(b == true)
+				if(bExit == true)
 					ButtonClickExit();
 				else
 					ButtonClickStart();

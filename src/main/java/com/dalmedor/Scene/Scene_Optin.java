@@ -40,13 +40,13 @@ public class Scene_Optin extends Scene_Base
 	int LIST_HEIGHT = 1000;
 	
 	boolean m_bMovePos = false;
-	float m_iDownY;
+	float m_fDownY;
 	/**
 	 * Current top y of the text. It starts at LIST_Y, the lowest it may go.
 	 */
-	float m_iDrawY = LIST_Y;
-	float m_iPrevY = 0;
-	float m_iUpY;
+	float m_fDrawY = LIST_Y;
+	float m_fPrevY = 0;
+	float m_fUpY;
 
 
 	@Override
@@ -56,7 +56,7 @@ public class Scene_Optin extends Scene_Base
 		
 		// The text is added before the frame, so the frame draws over it and hides whatever falls
 		// outside the window.
-		Cocos2dManager.AddChild(this, m_spriteText, LIST_X, m_iDrawY);
+		Cocos2dManager.AddChild(this, m_spriteText, LIST_X, m_fDrawY);
 		Cocos2dManager.AddChild(this, m_DragLayer, RECT_DRAG.left, RECT_DRAG.top);
 		Cocos2dManager.AddChild(this, m_spriteBack, 0.0f, 0.0f);
 		Cocos2dManager.AddChild(this, m_spriteYes, 116.0f, 744.0f);
@@ -94,11 +94,11 @@ public class Scene_Optin extends Scene_Base
 		}
 		else if(TouchDownCheck(m_DragLayer, x, y))
 		{
-			// convertToUI puts the origin at the top left, so dragging down increases m_iDrawY.
+			// convertToUI puts the origin at the top left, so dragging down increases m_fDrawY.
 			CGPoint p = CCDirector.sharedDirector().convertToUI(CGPoint.ccp(x, y));
 			m_bMovePos = true;
-			m_iDownY = p.y;
-			m_iPrevY = p.y;
+			m_fDownY = p.y;
+			m_fPrevY = p.y;
 		}
 	}
 
@@ -122,19 +122,19 @@ public class Scene_Optin extends Scene_Base
 		{
 			CGPoint p = CCDirector.sharedDirector().convertToUI(CGPoint.ccp(x, y));
 			m_bMovePos = false;
-			m_iUpY = p.y;
+			m_fUpY = p.y;
 			
 			// 끝이면.
 			
-			if(m_iDrawY > LIST_Y)
-				m_iDrawY = LIST_Y;
+			if(m_fDrawY > LIST_Y)
+				m_fDrawY = LIST_Y;
 			
 			// The lowest allowed top is 728 - 1000 = -272, where the text's bottom meets the
 			// window's bottom edge.
-			if(m_iDrawY < RECT_DRAG.bottom - LIST_HEIGHT)
-				m_iDrawY = RECT_DRAG.bottom - LIST_HEIGHT;
+			if(m_fDrawY < RECT_DRAG.bottom - LIST_HEIGHT)
+				m_fDrawY = RECT_DRAG.bottom - LIST_HEIGHT;
 			
-			Cocos2dManager.SetPosition(this, m_spriteText, LIST_X, m_iDrawY);
+			Cocos2dManager.SetPosition(this, m_spriteText, LIST_X, m_fDrawY);
 		}
 	}
 	
@@ -149,18 +149,18 @@ public class Scene_Optin extends Scene_Base
 			CGPoint p = CCDirector.sharedDirector().convertToUI(CGPoint.ccp(x, y));
 			// The text moves by the finger's travel since the last event, then is clamped between
 			// -272 and 220.
-			m_iDrawY += (p.y - m_iPrevY);
-			m_iPrevY = p.y;
+			m_fDrawY += (p.y - m_fPrevY);
+			m_fPrevY = p.y;
 			
 			// 끝이면.
 			
-			if(m_iDrawY > LIST_Y)
-				m_iDrawY = LIST_Y;
+			if(m_fDrawY > LIST_Y)
+				m_fDrawY = LIST_Y;
 			
-			if(m_iDrawY < RECT_DRAG.bottom - LIST_HEIGHT)
-				m_iDrawY = RECT_DRAG.bottom - LIST_HEIGHT;
+			if(m_fDrawY < RECT_DRAG.bottom - LIST_HEIGHT)
+				m_fDrawY = RECT_DRAG.bottom - LIST_HEIGHT;
 			
-			Cocos2dManager.SetPosition(this, m_spriteText, LIST_X, m_iDrawY);
+			Cocos2dManager.SetPosition(this, m_spriteText, LIST_X, m_fDrawY);
 		}
 	}
 }
