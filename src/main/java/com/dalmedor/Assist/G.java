@@ -457,8 +457,7 @@ public final class G {
 	 */
 	public void AddUserMoney(BigInteger biMoney)
 	{
-		int ret = m_biUserMoney.compareTo(m_biMaxMoney);
-		if(ret < 0)
+		if(m_biUserMoney.compareTo(m_biMaxMoney) < 0)
 		{
 			m_biUserMoney = m_biUserMoney.add(biMoney);
 			
@@ -471,8 +470,7 @@ public final class G {
 	 */
 	public void DelUserMoney(BigInteger biMoney)
 	{
-		int ret = m_biUserMoney.compareTo(BigInteger.ZERO);
-		if(ret > 0)
+		if(m_biUserMoney.compareTo(BigInteger.ZERO) > 0)
 		{
 			m_biUserMoney = m_biUserMoney.subtract(biMoney);
 			
@@ -496,8 +494,7 @@ public final class G {
 	}
 	public boolean CheckUserBankruptcy()
 	{
-		int ret = m_biUserMoney.compareTo(BigInteger.ZERO);
-		if(ret<=0)
+		if(m_biUserMoney.compareTo(BigInteger.ZERO)<=0)
 			return true;
 		else
 			return false;
@@ -509,8 +506,7 @@ public final class G {
 	}
 	public void AddComMoney(BigInteger biMoney)
 	{
-		int ret = m_arrComMoney[m_iComLevel-1].compareTo(m_biMaxMoney);
-		if(ret < 0)
+		if(m_arrComMoney[m_iComLevel-1].compareTo(m_biMaxMoney) < 0)
 		{
 			m_arrComMoney[m_iComLevel-1] = m_arrComMoney[m_iComLevel-1].add(biMoney);
 			
@@ -520,8 +516,7 @@ public final class G {
 	}
 	public void DelComMoney(BigInteger biMoney)
 	{
-		int ret = m_arrComMoney[m_iComLevel-1].compareTo(BigInteger.ZERO);
-		if(ret > 0)
+		if(m_arrComMoney[m_iComLevel-1].compareTo(BigInteger.ZERO) > 0)
 		{
 			m_arrComMoney[m_iComLevel-1] = m_arrComMoney[m_iComLevel-1].subtract(biMoney);
 			
@@ -546,8 +541,7 @@ public final class G {
 	
 	public boolean CheckComBankruptcy()
 	{
-		int ret = m_arrComMoney[m_iComLevel-1].compareTo(BigInteger.ZERO);
-		if(ret<=0)
+		if(m_arrComMoney[m_iComLevel-1].compareTo(BigInteger.ZERO)<=0)
 			return true;
 		else
 			return false;
@@ -697,7 +691,7 @@ public final class G {
 		}
 		else
 		{
-			float fWin = (float)(m_iWin*100)/(float)iGame;
+			float fWin = (float)(m_iWin*100)/iGame;
 			szWin = String.format("%.1f", fWin);
 		}
 		//소수점 한자리까지만 보임

@@ -190,79 +190,79 @@ public class P implements P_Interface {
                 // A sale pointing at HEART_20000 grants the same as buying HEART_20000 directly.
                 if (m_iSale == ITEM.HEART_20000) {
                     S.G().AddHeart(20000);
-                    ToastMessage.Show(Res.GetString(R.string.item_heart, Integer.valueOf(20000)));
+                    ToastMessage.Show(Res.GetString(R.string.item_heart, 20000));
                     break;
                 }
                 break;
             case ITEM.HONGDAN_ITEM /*107*/:
                 S.G().AddItemHongDan(50);
-                ToastMessage.Show(Res.GetString(R.string.item_hongdan, Integer.valueOf(50)));
+                ToastMessage.Show(Res.GetString(R.string.item_hongdan, 50));
                 break;
             case ITEM.CHUNGDAN_ITEM /*108*/:
                 S.G().AddItemChungDan(50);
-                ToastMessage.Show(Res.GetString(R.string.item_chungdan, Integer.valueOf(50)));
+                ToastMessage.Show(Res.GetString(R.string.item_chungdan, 50));
                 break;
             case ITEM.CHODAN_ITEM /*109*/:
                 S.G().AddItemChoDan(50);
-                ToastMessage.Show(Res.GetString(R.string.item_chodan, Integer.valueOf(50)));
+                ToastMessage.Show(Res.GetString(R.string.item_chodan, 50));
                 break;
             case ITEM.GODORI_ITEM /*110*/:
                 S.G().AddItemGodori(50);
-                ToastMessage.Show(Res.GetString(R.string.item_godori, Integer.valueOf(50)));
+                ToastMessage.Show(Res.GetString(R.string.item_godori, 50));
                 break;
             case ITEM.CONTINUEWIN_ITEM /*111*/:
                 S.G().AddItemContinueWin(50);
-                ToastMessage.Show(Res.GetString(R.string.item_continuewin, Integer.valueOf(50)));
+                ToastMessage.Show(Res.GetString(R.string.item_continuewin, 50));
                 break;
             case ITEM.MILGI_ITEM /*112*/:
                 S.G().AddItemMilgi(50);
-                ToastMessage.Show(Res.GetString(R.string.item_milgi, Integer.valueOf(50)));
+                ToastMessage.Show(Res.GetString(R.string.item_milgi, 50));
                 break;
             case ITEM.PEE_STEAL /*113*/:
                 S.G().AddItemPeeSteal(50);
-                ToastMessage.Show(Res.GetString(R.string.item_peesteal, Integer.valueOf(50)));
+                ToastMessage.Show(Res.GetString(R.string.item_peesteal, 50));
                 break;
             case ITEM.PEE_PROTECT /*114*/:
                 S.G().AddItemPeeProtect(50);
-                ToastMessage.Show(Res.GetString(R.string.item_peeprotect, Integer.valueOf(50)));
+                ToastMessage.Show(Res.GetString(R.string.item_peeprotect, 50));
                 break;
             case ITEM.TENFIVE_STEAL /*115*/:
                 S.G().AddItemTenFiveSteal(50);
-                ToastMessage.Show(Res.GetString(R.string.item_tenfivesteal, Integer.valueOf(50)));
+                ToastMessage.Show(Res.GetString(R.string.item_tenfivesteal, 50));
                 break;
             case ITEM.GWANG_STEAL /*116*/:
                 S.G().AddItemGwangSteal(50);
-                ToastMessage.Show(Res.GetString(R.string.item_gwangsteal, Integer.valueOf(50)));
+                ToastMessage.Show(Res.GetString(R.string.item_gwangsteal, 50));
                 break;
             case ITEM.CONTINUE_SKILL /*117*/:
                 S.G().AddItemContinueSkill(50);
-                ToastMessage.Show(Res.GetString(R.string.item_continueskill, Integer.valueOf(50)));
+                ToastMessage.Show(Res.GetString(R.string.item_continueskill, 50));
                 break;
             case ITEM.ALL_STEAL /*118*/:
                 // ALL_STEAL grants 10, not 50 like the other single items. ALL_STEAL_50 is the 50
                 // pack.
                 S.G().AddItemAllSteal(10);
-                ToastMessage.Show(Res.GetString(R.string.item_allsteal, Integer.valueOf(10)));
+                ToastMessage.Show(Res.GetString(R.string.item_allsteal, 10));
                 break;
             case ITEM.ALL_STEAL_50 /*119*/:
                 S.G().AddItemAllSteal(50);
-                ToastMessage.Show(Res.GetString(R.string.item_allsteal, Integer.valueOf(50)));
+                ToastMessage.Show(Res.GetString(R.string.item_allsteal, 50));
                 break;
             case ITEM.HEART_20000 /*121*/:
                 S.G().AddHeart(20000);
-                ToastMessage.Show(Res.GetString(R.string.item_heart, Integer.valueOf(20000)));
+                ToastMessage.Show(Res.GetString(R.string.item_heart, 20000));
                 break;
             case ITEM.HEART_5000 /*122*/:
                 S.G().AddHeart(5000);
-                ToastMessage.Show(Res.GetString(R.string.item_heart, Integer.valueOf(5000)));
+                ToastMessage.Show(Res.GetString(R.string.item_heart, 5000));
                 break;
             case ITEM.HEART_1000 /*123*/:
                 S.G().AddHeart(1000);
-                ToastMessage.Show(Res.GetString(R.string.item_heart, Integer.valueOf(1000)));
+                ToastMessage.Show(Res.GetString(R.string.item_heart, 1000));
                 break;
             case ITEM.HEART_200 /*124*/:
                 S.G().AddHeart(200);
-                ToastMessage.Show(Res.GetString(R.string.item_heart, Integer.valueOf(200)));
+                ToastMessage.Show(Res.GetString(R.string.item_heart, 200));
                 break;
             case ITEM.RECOVERY_ITEM /*131*/:
                 S.G().RunRecoveryMoney();
@@ -332,59 +332,59 @@ public class P implements P_Interface {
                 // iCount is passed through unchecked. Zero or negative values reach the add call
                 // and the toast as given.
                 S.G().AddItemHongDan(iCount);
-                ToastMessage.Show(Res.GetString(R.string.item_hongdan, Integer.valueOf(iCount)));
+                ToastMessage.Show(Res.GetString(R.string.item_hongdan, iCount));
                 break;
             case ITEM.CHUNGDAN_ITEM /*108*/:
                 S.G().AddItemChungDan(iCount);
-                ToastMessage.Show(Res.GetString(R.string.item_chungdan, Integer.valueOf(iCount)));
+                ToastMessage.Show(Res.GetString(R.string.item_chungdan, iCount));
                 break;
             case ITEM.CHODAN_ITEM /*109*/:
                 S.G().AddItemChoDan(iCount);
-                ToastMessage.Show(Res.GetString(R.string.item_chodan, Integer.valueOf(iCount)));
+                ToastMessage.Show(Res.GetString(R.string.item_chodan, iCount));
                 break;
             case ITEM.GODORI_ITEM /*110*/:
                 S.G().AddItemGodori(iCount);
-                ToastMessage.Show(Res.GetString(R.string.item_godori, Integer.valueOf(iCount)));
+                ToastMessage.Show(Res.GetString(R.string.item_godori, iCount));
                 break;
             case ITEM.CONTINUEWIN_ITEM /*111*/:
                 S.G().AddItemContinueWin(iCount);
-                ToastMessage.Show(Res.GetString(R.string.item_continuewin, Integer.valueOf(iCount)));
+                ToastMessage.Show(Res.GetString(R.string.item_continuewin, iCount));
                 break;
             case ITEM.MILGI_ITEM /*112*/:
                 S.G().AddItemMilgi(iCount);
-                ToastMessage.Show(Res.GetString(R.string.item_milgi, Integer.valueOf(iCount)));
+                ToastMessage.Show(Res.GetString(R.string.item_milgi, iCount));
                 break;
             case ITEM.PEE_STEAL /*113*/:
                 S.G().AddItemPeeSteal(iCount);
-                ToastMessage.Show(Res.GetString(R.string.item_peesteal, Integer.valueOf(iCount)));
+                ToastMessage.Show(Res.GetString(R.string.item_peesteal, iCount));
                 break;
             case ITEM.PEE_PROTECT /*114*/:
                 S.G().AddItemPeeProtect(iCount);
-                ToastMessage.Show(Res.GetString(R.string.item_peeprotect, Integer.valueOf(iCount)));
+                ToastMessage.Show(Res.GetString(R.string.item_peeprotect, iCount));
                 break;
             case ITEM.TENFIVE_STEAL /*115*/:
                 S.G().AddItemTenFiveSteal(iCount);
-                ToastMessage.Show(Res.GetString(R.string.item_tenfivesteal, Integer.valueOf(iCount)));
+                ToastMessage.Show(Res.GetString(R.string.item_tenfivesteal, iCount));
                 break;
             case ITEM.GWANG_STEAL /*116*/:
                 S.G().AddItemGwangSteal(iCount);
-                ToastMessage.Show(Res.GetString(R.string.item_gwangsteal, Integer.valueOf(iCount)));
+                ToastMessage.Show(Res.GetString(R.string.item_gwangsteal, iCount));
                 break;
             case ITEM.CONTINUE_SKILL /*117*/:
                 S.G().AddItemContinueSkill(iCount);
-                ToastMessage.Show(Res.GetString(R.string.item_continueskill, Integer.valueOf(iCount)));
+                ToastMessage.Show(Res.GetString(R.string.item_continueskill, iCount));
                 break;
             case ITEM.ALL_STEAL /*118*/:
                 S.G().AddItemAllSteal(iCount);
-                ToastMessage.Show(Res.GetString(R.string.item_allsteal, Integer.valueOf(iCount)));
+                ToastMessage.Show(Res.GetString(R.string.item_allsteal, iCount));
                 break;
             case ITEM.HEART /*201*/:
                 S.G().AddHeart(iCount);
-                ToastMessage.Show(Res.GetString(R.string.item_heart, Integer.valueOf(iCount)));
+                ToastMessage.Show(Res.GetString(R.string.item_heart, iCount));
                 break;
             case ITEM.HEART_FREE /*202*/:
                 S.G().AddHeartFree(iCount);
-                ToastMessage.Show(Res.GetString(R.string.item_heartfree, Integer.valueOf(iCount)));
+                ToastMessage.Show(Res.GetString(R.string.item_heartfree, iCount));
                 break;
             default:
                 ToastMessage.Show(Res.GetString(R.string.item_err));

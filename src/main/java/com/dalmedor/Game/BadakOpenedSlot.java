@@ -1101,8 +1101,6 @@ public class BadakOpenedSlot extends CCNode
         
         public boolean FindSSangPee()
         {
-            boolean found = false;
-            
             for(Card pCard : m_CardList)
             {
                 // Only pee cards with a score of 2 or more count.
@@ -1112,12 +1110,11 @@ public class BadakOpenedSlot extends CCNode
                 }
             }
 
-            return found;
+            return false;
         }
         
         public boolean FindMission()
         {
-        	boolean found = false; 
         	for(Card pCard : m_CardList)
         	{
         		// Both the main and the sub mission flags are required.
@@ -1127,7 +1124,7 @@ public class BadakOpenedSlot extends CCNode
                 }
         	}
         	
-        	return found;
+        	return false;
         }
     }
 }

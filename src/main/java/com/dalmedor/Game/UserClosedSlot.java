@@ -89,8 +89,7 @@ public class UserClosedSlot extends CCNode {
     }
 
     public Card GetCardReference(int index) {
-        Card card = m_CardList.get(index);
-        return card;
+        return m_CardList.get(index);
     }
 
     /**

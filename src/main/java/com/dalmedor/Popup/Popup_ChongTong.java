@@ -64,11 +64,11 @@ public class Popup_ChongTong extends Popup_Base
 		BigInteger biGetMoney = BigInteger.ZERO; 
 		// Pan money is widened to BigInteger before multiplying by 7, so the product cannot
 		// overflow. For example, 1,000,000 gives 7,000,000.
-		biGetMoney = biGetMoney.add(BigInteger.valueOf((long)S.G().m_iPanMoney));
+		biGetMoney = biGetMoney.add(BigInteger.valueOf(S.G().m_iPanMoney));
 		biGetMoney = biGetMoney.multiply(BigInteger.valueOf(7));
 		
 		// The score line shows the fixed 7-point prefix followed by the unmultiplied pan money.
-		String sScore = "7\uc810x"+S.G().MoneyString(BigInteger.valueOf((long)S.G().m_iPanMoney));
+		String sScore = "7\uc810x"+S.G().MoneyString(BigInteger.valueOf(S.G().m_iPanMoney));
 
 		m_spritenumMoney.SetText(S.G().MoneyString(biGetMoney));
 		m_spritenumScore.SetText(sScore);

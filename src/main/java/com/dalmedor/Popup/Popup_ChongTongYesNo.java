@@ -74,10 +74,10 @@ public class Popup_ChongTongYesNo extends Popup_Base
 		// Money is pan money times 7 in BigInteger, so 250,000 shows 1,750,000 with no int
 		// overflow.
 		BigInteger biGetMoney = BigInteger.ZERO;
-		biGetMoney = biGetMoney.add(BigInteger.valueOf((long)S.G().m_iPanMoney));
+		biGetMoney = biGetMoney.add(BigInteger.valueOf(S.G().m_iPanMoney));
 		biGetMoney = biGetMoney.multiply(BigInteger.valueOf(7));
 		
-		String sScore = "7\uc810x"+S.G().MoneyString(BigInteger.valueOf((long)S.G().m_iPanMoney));
+		String sScore = "7\uc810x"+S.G().MoneyString(BigInteger.valueOf(S.G().m_iPanMoney));
 
 		m_spritenumMoney.SetText(S.G().MoneyString(biGetMoney));
 		m_spritenumScore.SetText(sScore);

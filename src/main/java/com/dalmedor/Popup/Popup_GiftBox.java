@@ -194,18 +194,16 @@ public class Popup_GiftBox extends Popup_Base
 			{
 				public void onComplete(final String page)
 				{
-					final String sPage = page;
-					
 					S.MainActivity.runOnUiThread(new Runnable()
 					{
 						public void run()
 						{
-							if(S.U().IsStringEmptyOrNull(sPage))
+							if(S.U().IsStringEmptyOrNull(page))
 								ToastMessage.Show(Res.GetString(R.string.giftbox_not));
 							else
 							{
 								// Entries are separated by '/', fields within an entry by ':'
-								String strPackage[] = sPage.split("/");
+								String strPackage[] = page.split("/");
 								
 								for(int i=0; i<strPackage.length; i++)
 								{

@@ -44,7 +44,7 @@ public class Popup_Setup extends Popup_Base {
 		Cocos2dManager.AddChild(this, "main/skin.jpg", DLG_X, DLG_Y);
 		Cocos2dManager.AddChild(this, "setup/title_set.png", 62, 30);
 		Cocos2dManager.AddChild(this, "setup/chart.png", 70, 552);
-		m_spriteNo = (CCSprite)Cocos2dManager.AddChild(this, "common/btn_close.png", 188, 740);
+		m_spriteNo = Cocos2dManager.AddChild(this, "common/btn_close.png", 188, 740);
 		
 		Cocos2dManager.AddChild(this, m_spriteBgm, 75, 94);
 		Cocos2dManager.AddChild(m_spriteBgm, m_spriteBgmText, 68, 42);

@@ -537,9 +537,7 @@ public class Popup_UserVsComResult extends Popup_Base {
 			else
 				ButtonClickStart();
 		} else {
-			int iLose = S.G().m_iLose %20;
-			
-			if (iLose == 0)
+			if (S.G().m_iLose % 20 == 0)
 			{
 				Popup_ItemBuy.SaleShow(104, 103, new Listener() {
 					@Override

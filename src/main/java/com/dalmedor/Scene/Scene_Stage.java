@@ -91,7 +91,7 @@ public class Scene_Stage extends Scene_Base
 			
 			if (i >= G.MAX_LEVEL)
 			{
-				sprite = CCSprite.sprite(String.format("main/ch00.png"));
+				sprite = CCSprite.sprite("main/ch00.png");
 				sprite.setScale(0.73f);
 				m_spriteCharacter.add(sprite);
 			}
@@ -446,8 +446,7 @@ public class Scene_Stage extends Scene_Base
 		if (S.G().m_iBGMType > 0)
 		{
 			CCRotateBy rb = CCRotateBy.action(1f, 360f);
-			CCRepeatForever p = CCRepeatForever.action(rb);
-			m_sprite레코드판.runAction(p);
+			m_sprite레코드판.runAction(CCRepeatForever.action(rb));
 		}
 	}
 }

@@ -71,7 +71,7 @@ public class ActivityNotice extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.notice_portrait);
-		btnClose = (ImageButton) findViewById(R.id.ibCloseNotice);
+		btnClose = findViewById(R.id.ibCloseNotice);
 
 		// //////////////////////////////////////// CARRIER SETTING
 		// ////////////////////////////////////////
@@ -110,7 +110,7 @@ public class ActivityNotice extends Activity
 
 		// //////////////////////////////////////// WEBVIEW LISTENER
 		// ////////////////////////////////////////
-		webView = (WebView) findViewById(R.id.webViewNotice);
+		webView = findViewById(R.id.webViewNotice);
 		// attaching webviewclient
 		webView.setWebViewClient(new WebViewClient()
 		{
@@ -126,9 +126,7 @@ public class ActivityNotice extends Activity
 				{
 					view.goBack();
 
-					Uri uri = Uri.parse(url);
-					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-					startActivity(intent);
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 				}
 				else if (url.startsWith("tel:"))
 				{
