@@ -277,7 +277,7 @@ public class P implements P_Interface {
         S.G().SaveDataFile();
         if (m_bLog) {
             // m_sPurchaseID is null here when the store lookup had no case for the item type.
-            AceLogPost.StartServerLog(2, "720", B.GetStoreNumString(), B.GetAppVerNum(), AceHelper.m_sUID, m_sPurchaseID);
+            AceLogPost.StartServerLog(2, AceHelper.APPID, B.GetStoreNumString(), B.GetAppVerNum(), AceHelper.m_sUID, m_sPurchaseID);
         }
         if (m_PurchaseListener != null) {
             m_PurchaseListener.onComplete();

@@ -33,7 +33,7 @@ public class Effect_BadakClosedToUserClosed extends Effect_Base implements NoPro
 
 		CCMoveTo moveto = CCMoveTo.action(0.15f, CGPoint.ccp(m_x, m_y));
 		// The card shrinks to 0.665 scale during the same 0.15 s as the move.
-		CCScaleTo scaleto = CCScaleTo.action(0.15f, 0.665f);	
+		CCScaleTo scaleto = CCScaleTo.action(0.15f, Card.LARGESCALE);	
 		CCSpawn spawn = CCSpawn.actions(moveto, scaleto);
 		
 		CCCallFunc callback = CCCallFunc.action(this, "onEnd");		

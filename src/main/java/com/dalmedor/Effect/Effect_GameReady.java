@@ -101,8 +101,8 @@ public class Effect_GameReady extends Effect_Base implements NoProguard_Interfac
 			final Card card = m_BadakSortSlot.m_CardList.get(i);
 			// Cards stack at x 208, each 3 units below the last before ConvertY: 300, 297, 294 and
 			// so on. This overwrites the effect's own m_x/m_y as scratch values.
-			m_x = 208;
-			m_y = Cocos2dManager.ConvertY(this, 300 - i * 3);
+			m_x = BadakClosedSlot.CLOSED_CARD_X;
+			m_y = Cocos2dManager.ConvertY(this, BadakClosedSlot.CLOSED_CARD_Y - i * BadakClosedSlot.CLOSED_CARD_DEPTH);
 			
 			CCMoveTo moveTo = CCMoveTo.action(0.3f, CGPoint.ccp(m_x, m_y));
 			CCRotateTo rotateTo = CCRotateTo.action(0.3f, 0);

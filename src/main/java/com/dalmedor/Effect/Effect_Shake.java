@@ -36,13 +36,13 @@ public class Effect_Shake extends Effect_Base implements NoProguard_Interface
 		
 		CCSprite spriteCard1 = CCSprite.sprite(Card.GetFileName(iCardNum1));
 		// All three cards use the same scale, 0.665.
-		spriteCard1.setScale(0.665f);
+		spriteCard1.setScale(Card.LARGESCALE);
 		
 		CCSprite spriteCard2 = CCSprite.sprite(Card.GetFileName(iCardNum2));
-		spriteCard2.setScale(0.665f);
+		spriteCard2.setScale(Card.LARGESCALE);
 		
 		CCSprite spriteCard3 = CCSprite.sprite(Card.GetFileName(iCardNum3));
-		spriteCard3.setScale(0.665f);
+		spriteCard3.setScale(Card.LARGESCALE);
 
 		Cocos2dManager.AddChild(this, m_spriteEffect, m_x, m_y);
 		Cocos2dManager.AddChild(m_spriteEffect, CCSprite.sprite("popup/title_shake.png"), 53, 13);

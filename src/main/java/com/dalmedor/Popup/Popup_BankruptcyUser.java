@@ -6,6 +6,7 @@ import com.ace.Framework.Popup;
 import com.ace.Framework.PopupListener;
 import com.ace.Framework.Popup_Base;
 import com.ace.Manager.Cocos2dManager;
+import com.dalmedor.Assist.P;
 import com.dalmedor.Assist.S;
 import com.dalmedor.Manager.SoundPlayManager;
 
@@ -59,8 +60,8 @@ public class Popup_BankruptcyUser extends Popup_Base
 		{
 			m_iButton = Popup.BUTTON_YES;
 			
-			// The popup stays open until purchase 131 reports completion, and only then closes.
-			S.P().StartPurchase(131, new Listener() {
+			// The popup stays open until the recovery purchase reports completion, and only then closes.
+			S.P().StartPurchase(P.ITEM.RECOVERY_ITEM, new Listener() {
 				public void onComplete() {
 					Popup_BankruptcyUser.this.onClose();
 				}

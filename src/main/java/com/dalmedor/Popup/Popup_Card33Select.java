@@ -6,6 +6,7 @@ import com.ace.Framework.Popup_Base;
 import com.ace.Manager.Cocos2dManager;
 import com.dalmedor.Assist.S;
 import com.dalmedor.Effect.Effect_3Timer;
+import com.dalmedor.Game.Card;
 
 import org.cocos2d.nodes.CCSprite;
 
@@ -31,7 +32,7 @@ public class Popup_Card33Select extends Popup_Base
 		// User cards stay visible while this popup is open, and onClose clears the flag.
 		S.G().m_bVisibleUserCard = true;
 		
-		m_spriteCard.setScale(0.94f);
+		m_spriteCard.setScale(Card.POPUPSCALE);
 		
 		m_spriteYes = CCSprite.sprite("common/btn_ssangpi1.png");
 		m_spriteNo = CCSprite.sprite("common/btn_ssangpi2.png");

@@ -33,8 +33,8 @@ public class Popup_CardSelect extends Popup_Base
 		// the second.
 		m_spriteYes = CCSprite.sprite(Card.GetFileName(iCardNum1));
 		m_spriteNo = CCSprite.sprite(Card.GetFileName(iCardNum2));
-		m_spriteYes.setScale(0.94f);
-		m_spriteNo.setScale(0.94f);
+		m_spriteYes.setScale(Card.POPUPSCALE);
+		m_spriteNo.setScale(Card.POPUPSCALE);
 		
         Cocos2dManager.AddChild(this, CCSprite.sprite("common/pannel_s.png"), DLG_X, DLG_Y);
         Cocos2dManager.AddChild(this, CCSprite.sprite("popup/title_select.png"), DLG_X+86, DLG_Y-28);

@@ -40,13 +40,13 @@ public class Popup_ChongTong extends Popup_Base
         Cocos2dManager.AddChild(this, m_spriteYes, DLG_X+163, DLG_Y+301);
         
 		CCSprite card1 = CCSprite.sprite(Card.GetFileName(index));
-		card1.setScale(0.665f);
+		card1.setScale(Card.LARGESCALE);
 		CCSprite card2 = CCSprite.sprite(Card.GetFileName(index+1));
-		card2.setScale(0.665f);
+		card2.setScale(Card.LARGESCALE);
 		CCSprite card3 = CCSprite.sprite(Card.GetFileName(index+2));
-		card3.setScale(0.665f);
+		card3.setScale(Card.LARGESCALE);
 		CCSprite card4 = CCSprite.sprite(Card.GetFileName(index+3));
-		card4.setScale(0.665f);
+		card4.setScale(Card.LARGESCALE);
         Cocos2dManager.AddChild(this, card1, DLG_X+59, DLG_Y+55);
         Cocos2dManager.AddChild(this, card2, DLG_X+157, DLG_Y+55);
         Cocos2dManager.AddChild(this, card3, DLG_X+255, DLG_Y+55);

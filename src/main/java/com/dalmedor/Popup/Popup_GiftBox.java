@@ -154,7 +154,7 @@ public class Popup_GiftBox extends Popup_Base
 		m_fDrawY = m_iListY;
 		m_fPrevY = 0;
 		m_iListNum = m_GiftList.size();
-		m_iListHeight = m_iListNum*93;
+		m_iListHeight = m_iListNum*GiftInfo.ROW_HEIGHT;
 		
 		if(m_iListHeight > RECT_DRAG.bottom-RECT_DRAG.top)
 			m_bScrollMode = true;
@@ -165,7 +165,7 @@ public class Popup_GiftBox extends Popup_Base
 		{
 			GiftInfo info = m_GiftList.get(i);
 			
-			Cocos2dManager.SetPosition(m_ListLayer, info, m_iListX, m_iListY + i*93);
+			Cocos2dManager.SetPosition(m_ListLayer, info, m_iListX, m_iListY + i*GiftInfo.ROW_HEIGHT);
 		}
 	}
 	
@@ -176,7 +176,7 @@ public class Popup_GiftBox extends Popup_Base
 			for(int i=0; i<m_iListNum; i++)
 			{
 				GiftInfo info = m_GiftList.get(i);
-				Cocos2dManager.SetPosition(m_ListLayer, info, m_iListX, m_fDrawY + i*93);
+				Cocos2dManager.SetPosition(m_ListLayer, info, m_iListX, m_fDrawY + i*GiftInfo.ROW_HEIGHT);
 			}
 		}
 	}

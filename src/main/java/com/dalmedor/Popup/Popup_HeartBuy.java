@@ -7,6 +7,7 @@ import com.ace.Framework.PopupListener;
 import com.ace.Framework.Popup_Base;
 import com.ace.Manager.Cocos2dManager;
 import com.ace.adpopcorn.AdPopcorn;
+import com.dalmedor.Assist.P;
 import com.dalmedor.Assist.S;
 
 import org.cocos2d.nodes.CCSprite;
@@ -72,7 +73,7 @@ public class Popup_HeartBuy extends Popup_Base
 			// Every fifth close offers a sale before closing
 			if(S.G().m_iHeartBuyClose % 5 == 0)
 			{
-				Popup_ItemBuy.SaleShow(104, 121, new Listener()
+				Popup_ItemBuy.SaleShow(P.ITEM.SALE, P.ITEM.HEART_20000, new Listener()
 				{
 					public void onComplete()
 					{

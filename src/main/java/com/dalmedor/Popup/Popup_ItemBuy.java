@@ -5,6 +5,7 @@ import com.ace.Framework.Popup;
 import com.ace.Framework.PopupListener;
 import com.ace.Framework.Popup_Base;
 import com.ace.Manager.Cocos2dManager;
+import com.dalmedor.Assist.P;
 import com.dalmedor.Assist.S;
 
 import org.cocos2d.nodes.CCSprite;
@@ -24,44 +25,44 @@ public class Popup_ItemBuy extends Popup_Base
 		// opens, and yes still starts a purchase for that index.
 		switch (index) 
 		{
-			case 101: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_set1.png"), DLG_X, DLG_Y);break;
-			case 102: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_set2.png"), DLG_X, DLG_Y);break;
-			case 103: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_set3.png"), DLG_X, DLG_Y);break;
+			case P.ITEM.SET_A: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_set1.png"), DLG_X, DLG_Y);break;
+			case P.ITEM.SET_B: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_set2.png"), DLG_X, DLG_Y);break;
+			case P.ITEM.SET_C: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_set3.png"), DLG_X, DLG_Y);break;
 			// If m_iSale is not 102, 103 or 121, no item image is added and only the panel, title
 			// and buttons appear.
-			case 104: 
+			case P.ITEM.SALE: 
 			{
 				// The special offer image depends on the current sale
-				if(S.P().m_iSale == 102)
+				if(S.P().m_iSale == P.ITEM.SET_B)
 				{
 					Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_special_1.png"), DLG_X, DLG_Y);
 				}
-				else if(S.P().m_iSale == 103)
+				else if(S.P().m_iSale == P.ITEM.SET_C)
 				{
 					Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_special_2.png"), DLG_X, DLG_Y);
 				}
-				else if(S.P().m_iSale == 121)
+				else if(S.P().m_iSale == P.ITEM.HEART_20000)
 				{
 					Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_special_3.png"), DLG_X, DLG_Y);
 				}
 			}
 			break;
-			case 107: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_multiple1.png"), DLG_X, DLG_Y);break;
-			case 108: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_multiple2.png"), DLG_X, DLG_Y);break;
-			case 109: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_multiple3.png"), DLG_X, DLG_Y);break;
-			case 110: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_multiple4.png"), DLG_X, DLG_Y);break;
-			case 111: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_multiple5.png"), DLG_X, DLG_Y);break;
-			case 112: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_multiple6.png"), DLG_X, DLG_Y);break;
-			case 113: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_skill1.png"), DLG_X, DLG_Y);break;
-			case 114: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_skill2.png"), DLG_X, DLG_Y);break;
-			case 115: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_skill3.png"), DLG_X, DLG_Y);break;
-			case 116: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_skill4.png"), DLG_X, DLG_Y);break;
-			case 117: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_skill5.png"), DLG_X, DLG_Y);break;
-			case 118: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_skill6.png"), DLG_X, DLG_Y);break;
-			case 121: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_charge1.png"), DLG_X, DLG_Y);break;
-			case 122: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_charge2.png"), DLG_X, DLG_Y);break;
-			case 123: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_charge3.png"), DLG_X, DLG_Y);break;
-			case 124: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_charge4.png"), DLG_X, DLG_Y);break;
+			case P.ITEM.HONGDAN_ITEM: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_multiple1.png"), DLG_X, DLG_Y);break;
+			case P.ITEM.CHUNGDAN_ITEM: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_multiple2.png"), DLG_X, DLG_Y);break;
+			case P.ITEM.CHODAN_ITEM: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_multiple3.png"), DLG_X, DLG_Y);break;
+			case P.ITEM.GODORI_ITEM: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_multiple4.png"), DLG_X, DLG_Y);break;
+			case P.ITEM.CONTINUEWIN_ITEM: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_multiple5.png"), DLG_X, DLG_Y);break;
+			case P.ITEM.MILGI_ITEM: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_multiple6.png"), DLG_X, DLG_Y);break;
+			case P.ITEM.PEE_STEAL: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_skill1.png"), DLG_X, DLG_Y);break;
+			case P.ITEM.PEE_PROTECT: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_skill2.png"), DLG_X, DLG_Y);break;
+			case P.ITEM.TENFIVE_STEAL: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_skill3.png"), DLG_X, DLG_Y);break;
+			case P.ITEM.GWANG_STEAL: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_skill4.png"), DLG_X, DLG_Y);break;
+			case P.ITEM.CONTINUE_SKILL: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_skill5.png"), DLG_X, DLG_Y);break;
+			case P.ITEM.ALL_STEAL: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_skill6.png"), DLG_X, DLG_Y);break;
+			case P.ITEM.HEART_20000: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_charge1.png"), DLG_X, DLG_Y);break;
+			case P.ITEM.HEART_5000: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_charge2.png"), DLG_X, DLG_Y);break;
+			case P.ITEM.HEART_1000: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_charge3.png"), DLG_X, DLG_Y);break;
+			case P.ITEM.HEART_200: Cocos2dManager.AddChild(this, CCSprite.sprite("popup/buy_charge4.png"), DLG_X, DLG_Y);break;
 		}
 	}
 	static public void Show(final int index, final Listener listener)

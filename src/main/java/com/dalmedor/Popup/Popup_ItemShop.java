@@ -8,6 +8,7 @@ import com.ace.Framework.Popup_Base;
 import com.ace.Manager.Cocos2dManager;
 import com.ace.adpopcorn.AdPopcorn;
 import com.dalmedor.Assist.G;
+import com.dalmedor.Assist.P;
 import com.dalmedor.Assist.S;
 
 import org.cocos2d.nodes.CCLabel;
@@ -403,13 +404,13 @@ public class Popup_ItemShop extends Popup_Base {
 				// Each button passes a fixed id to Popup_ItemBuy. The shared listener calls
 				// SetPageVisible when the buy popup completes, so counts on pages 3 and 4 reflect
 				// the purchase.
-				Popup_ItemBuy.Show(121,m_PageResetListener);
+				Popup_ItemBuy.Show(P.ITEM.HEART_20000,m_PageResetListener);
 			} else if (TouchUpCheck(m_spriteHeart5000, x, y)) {
-				Popup_ItemBuy.Show(122,m_PageResetListener);
+				Popup_ItemBuy.Show(P.ITEM.HEART_5000,m_PageResetListener);
 			} else if (TouchUpCheck(m_spriteHeart1000, x, y)) {
-				Popup_ItemBuy.Show(123,m_PageResetListener);
+				Popup_ItemBuy.Show(P.ITEM.HEART_1000,m_PageResetListener);
 			} else if (TouchUpCheck(m_spriteHeart200, x, y)) {
-				Popup_ItemBuy.Show(124,m_PageResetListener);
+				Popup_ItemBuy.Show(P.ITEM.HEART_200,m_PageResetListener);
 			} else if (TouchUpCheck(m_spriteFreeCharge, x, y)) {
 				// No listener is given here, so SetPageVisible does not run afterwards. The ticket
 				// label still updates through onUpdate.
@@ -417,39 +418,39 @@ public class Popup_ItemShop extends Popup_Base {
 			}
 		}  else if (m_iPage == 2) {				
 				if (TouchUpCheck(m_spriteSetA, x, y)) {
-					Popup_ItemBuy.Show(101,m_PageResetListener);
+					Popup_ItemBuy.Show(P.ITEM.SET_A,m_PageResetListener);
 				} else if (TouchUpCheck(m_spriteSetB, x, y)) {
-					Popup_ItemBuy.Show(102,m_PageResetListener);
+					Popup_ItemBuy.Show(P.ITEM.SET_B,m_PageResetListener);
 				} else if (TouchUpCheck(m_spriteSetC, x, y)) {
-					Popup_ItemBuy.Show(103,m_PageResetListener);
+					Popup_ItemBuy.Show(P.ITEM.SET_C,m_PageResetListener);
 				}
 			} else if (m_iPage == 3) {		
 				if (TouchUpCheck(m_spriteHongdan, x, y)) {
-					Popup_ItemBuy.Show(107,m_PageResetListener);
+					Popup_ItemBuy.Show(P.ITEM.HONGDAN_ITEM,m_PageResetListener);
 				} else if (TouchUpCheck(m_spriteChungdan, x, y)) {
-					Popup_ItemBuy.Show(108,m_PageResetListener);
+					Popup_ItemBuy.Show(P.ITEM.CHUNGDAN_ITEM,m_PageResetListener);
 				} else if (TouchUpCheck(m_spriteChodan, x, y)) {
-					Popup_ItemBuy.Show(109,m_PageResetListener);
+					Popup_ItemBuy.Show(P.ITEM.CHODAN_ITEM,m_PageResetListener);
 				} else if (TouchUpCheck(m_spriteGodori, x, y)) {
-					Popup_ItemBuy.Show(110,m_PageResetListener);
+					Popup_ItemBuy.Show(P.ITEM.GODORI_ITEM,m_PageResetListener);
 				} else if (TouchUpCheck(m_spriteContinuewin, x, y)) {
-					Popup_ItemBuy.Show(111,m_PageResetListener);
+					Popup_ItemBuy.Show(P.ITEM.CONTINUEWIN_ITEM,m_PageResetListener);
 				} else if (TouchUpCheck(m_spriteMilgi, x, y)) {
-					Popup_ItemBuy.Show(112,m_PageResetListener);
+					Popup_ItemBuy.Show(P.ITEM.MILGI_ITEM,m_PageResetListener);
 				}
 			} else if (m_iPage == 4) {				
 				if (TouchUpCheck(m_spritePeesteal, x, y)) {
-					Popup_ItemBuy.Show(113,m_PageResetListener);
+					Popup_ItemBuy.Show(P.ITEM.PEE_STEAL,m_PageResetListener);
 				} else if (TouchUpCheck(m_spritePeeprotect, x, y)) {
-					Popup_ItemBuy.Show(114,m_PageResetListener);
+					Popup_ItemBuy.Show(P.ITEM.PEE_PROTECT,m_PageResetListener);
 				} else if (TouchUpCheck(m_spriteTenfivesteal, x, y)) {
-					Popup_ItemBuy.Show(115,m_PageResetListener);
+					Popup_ItemBuy.Show(P.ITEM.TENFIVE_STEAL,m_PageResetListener);
 				} else if (TouchUpCheck(m_spriteGwangsteal, x, y)) {
-					Popup_ItemBuy.Show(116,m_PageResetListener);
+					Popup_ItemBuy.Show(P.ITEM.GWANG_STEAL,m_PageResetListener);
 				} else if (TouchUpCheck(m_spriteContinueskill, x, y)) {
-					Popup_ItemBuy.Show(117,m_PageResetListener);
+					Popup_ItemBuy.Show(P.ITEM.CONTINUE_SKILL,m_PageResetListener);
 				} else if (TouchUpCheck(m_spriteAllsteal, x, y)) {
-					Popup_ItemBuy.Show(118,m_PageResetListener);
+					Popup_ItemBuy.Show(P.ITEM.ALL_STEAL,m_PageResetListener);
 				}
 			}
 		

@@ -228,7 +228,7 @@ public class Popup_Mission extends Popup_Base
 		CCSprite spriteRet = CCSprite.sprite(Card.GetFileName(iCardNum));
 		// Every mission card is drawn at 0.665 of its file size. Card columns are 73 pixels apart
 		// (22, 95, 168, 241).
-		spriteRet.setScale(0.665f);
+		spriteRet.setScale(Card.LARGESCALE);
 		
 		return spriteRet;
 	}

@@ -7,6 +7,7 @@ import com.ace.Framework.PopupListener;
 import com.ace.Framework.Popup_Base;
 import com.ace.Manager.Cocos2dManager;
 import com.ace.googleplayservice.AdMob2;
+import com.dalmedor.Assist.P;
 import com.dalmedor.Assist.S;
 import com.dalmedor.Game.GameManager;
 import com.dalmedor.Manager.SoundPlayManager;
@@ -539,7 +540,7 @@ public class Popup_UserVsComResult extends Popup_Base {
 		} else {
 			if (S.G().m_iLose % 20 == 0)
 			{
-				Popup_ItemBuy.SaleShow(104, 103, new Listener() {
+				Popup_ItemBuy.SaleShow(P.ITEM.SALE, P.ITEM.SET_C, new Listener() {
 					@Override
 					public void onComplete() {
 						if(bExit == true)
@@ -551,7 +552,7 @@ public class Popup_UserVsComResult extends Popup_Base {
 			}
 			else if (S.G().m_iLose % 10 == 0)
 			{
-				Popup_ItemBuy.SaleShow(104, 102, new Listener() {
+				Popup_ItemBuy.SaleShow(P.ITEM.SALE, P.ITEM.SET_B, new Listener() {
 					@Override
 					public void onComplete() {
 						if(bExit == true)
