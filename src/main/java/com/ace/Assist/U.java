@@ -31,10 +31,10 @@ public class U
 	 */
 	static final String[] ROOT_PACKAGES = { "eu.chainfire.supersu", "com.noshufou.android.su", "com.koushikdutta.superuser", "com.thirdparty.superuser", "com.kingroot.kinguser", "com.topjohnwu.magisk" };
 
+	static final Charset UTF8 = Charset.forName("UTF-8");
 	/**
 	 * XORed over the text's UTF-8 bytes by StringSimpleEncrypt.
 	 */
-	static final Charset UTF8 = Charset.forName("UTF-8");
 	static final byte[] ENCRYPT_KEY = "ace720".getBytes(UTF8);
 
 	Random m_Random = new Random();

@@ -3,7 +3,7 @@ package com.ace.Framework;
 import org.cocos2d.nodes.CCSprite;
 
 /**
- * Names the pictures that the released build kept encrypted. Here they are plain files, loaded as
+ * Loads the pictures that the game names as encrypted. Here they are plain files, loaded as
  * CCSprite loads them.
  */
 public class CCSpriteEncrypt

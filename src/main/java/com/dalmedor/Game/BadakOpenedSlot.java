@@ -17,11 +17,11 @@ public class BadakOpenedSlot extends CCNode
 	public ArrayList<Slot> m_SlotList 			= new ArrayList<Slot>();
 	
 	// Position Constant
-	public static final int SLOT0_X 	= 14;
 	/**
 	 * Pixel positions for each slot. GetSlotX/GetSlotY map slot IDs to these, and slots 2, 3, 6
 	 * and 7 reuse the X of slots 0, 1, 4 and 5.
 	 */
+	public static final int SLOT0_X 	= 14;
 	public static final int SLOT0_Y 	= 165;
 
 	public static final int SLOT1_X 	= 117;

@@ -20,11 +20,11 @@ public class BadakSortSlot extends CCNode
 	public ArrayList<Card> m_CardList = new ArrayList<Card>();
 
 	// Current random position
-	int m_x;
 	/**
 	 * Shared scratch position. Each RandomPosition call overwrites it, and it is read immediately
 	 * after.
 	 */
+	int m_x;
 	int m_y;
 	
     // ***********************************************************************************************
